@@ -1,0 +1,70 @@
+/*
+ * Takes the recognized Text, flattens the lines of every block into maps with keys "texto", "alto"
+ * and "confianza", and passes the list to result.c. The recognizer is closed only after the result
+ * has been delivered.
+ */
+package app.km.sync;
+
+import android.graphics.Rect;
+
+import b8.p_2;
+
+import com.google.mlkit.vision.text.Text;
+import com.google.mlkit.vision.text.TextRecognizer;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import d9.l_2;
+
+import p8.g_2;
+
+import q8.u_2;
+
+/**
+ * Convierte el texto reconocido en una lista de líneas (texto, alto relativo
+ * a la imagen y confianza), la entrega al resultado y cierra el reconocedor.
+ */
+public final class OcrLinesMapper implements l_2 {
+    public final p_2 result;
+    public final TextRecognizer textRecognizer;
+    /**
+     * Image height in pixels, at least 1, supplied by OcrImageHandler so that "alto" is a fraction
+     * of the image height.
+     */
+    public final double scale;
+
+    public OcrLinesMapper(p_2 result, TextRecognizer textRecognizer, double scale) {
+        this.result = result;
+        this.textRecognizer = textRecognizer;
+        this.scale = scale;
+    }
+
+    @Override
+    public final Object f(Object o) {
+        Text text = (Text) o;
+        Iterable textBlocks = text.getTextBlocks();
+        textBlocks.getClass();
+        ArrayList destination = new ArrayList();
+        for (Object block : textBlocks) {
+            List<Text.Line> lines = ((Text.TextBlock) block).getLines();
+            lines.getClass();
+            q8.p_2.h(lines, destination);
+        }
+        ArrayList arrayList = new ArrayList(q8.l_2.g(destination));
+        Iterator it = destination.iterator();
+        while (it.hasNext()) {
+            Text.Line line = (Text.Line) it.next();
+            String texto = line.getText();
+            Rect bounds = line.getBoundingBox();
+            Double dVal = Double.valueOf((bounds != null ? bounds.height() : 0) / scale);
+            arrayList.add(u_2.c(new g_2[]{new g_2("texto", texto), new g_2("alto", dVal), new g_2("confianza", Double.valueOf(line.getConfidence()))}));
+        }
+        result.c(arrayList);
+        // Closed after the result is sent, so the recognizer created for this call is released
+        // here.
+        textRecognizer.close();
+        return p8.n_2.a;
+    }
+}

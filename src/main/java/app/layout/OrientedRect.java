@@ -1,0 +1,31 @@
+/*
+ * Picks an OrientedRect for an orientation code: 0 and 1 both build one from the session the same
+ * way, and any other code is reported through ErrorUtils.error.
+ */
+package app.layout;
+
+import android.graphics.Rect;
+
+import app.support.Session;
+
+import app.util.ErrorUtils;
+
+public final class OrientedRect {
+    public static OrientedRect create(Session session, int orientation) {
+        if (orientation == 0) {
+
+            return new OrientedRect(session);
+
+        }
+        if (orientation == 1) {
+            return new OrientedRect(session);
+        }
+
+        ErrorUtils.error("invalid orientation");
+        return null;
+    }
+
+    public OrientedRect(Session session) {
+        new Rect();
+    }
+}

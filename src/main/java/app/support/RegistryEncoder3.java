@@ -1,0 +1,32 @@
+/*
+ * Keeps one shared instance and, on first class initialisation, registers four EncodingConfig
+ * entries for ConfigMessage, numbered 1 to 4 and all in EncodingMode.DEFAULT.
+ */
+package app.support;
+
+import util.EncoderConfigurator;
+
+public final class RegistryEncoder3 implements f6.d_2 {
+    public static final RegistryEncoder3 INSTANCE;
+
+    static {
+        RegistryEncoder3 registryEncoder3 = new RegistryEncoder3();
+        INSTANCE = registryEncoder3;
+        // The registrations run once, when the class is first used, for example on the first read
+        // of INSTANCE. The numbers go up by one with no gaps, each passed to
+        // EncoderConfigurator.register on its own.
+        EncoderConfigurator.register(EncoderConfigurator.forType(ConfigMessage.class, new EncodingConfig(1, EncodingMode.DEFAULT)));
+        EncoderConfigurator.register(EncoderConfigurator.forType(ConfigMessage.class, new EncodingConfig(2, EncodingMode.DEFAULT)));
+        EncoderConfigurator.register(EncoderConfigurator.forType(ConfigMessage.class, new EncodingConfig(3, EncodingMode.DEFAULT)));
+        EncoderConfigurator.register(EncoderConfigurator.forType(ConfigMessage.class, new EncodingConfig(4, EncodingMode.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        if (obj == null) {
+            f6.e_2 encoderContext = (f6.e_2) obj2;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

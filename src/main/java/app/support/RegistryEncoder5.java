@@ -1,0 +1,30 @@
+/*
+ * Keeps one shared instance and, on first class initialisation, registers EncodingConfig entries
+ * 1, 2 and 3 for ConfigMessage, each in EncodingMode.DEFAULT.
+ */
+package app.support;
+
+import util.EncoderConfigurator;
+
+public final class RegistryEncoder5 implements f6.d_2 {
+    public static final RegistryEncoder5 INSTANCE;
+
+    static {
+        RegistryEncoder5 registryEncoder5 = new RegistryEncoder5();
+        INSTANCE = registryEncoder5;
+        // The three calls run once per class load, triggered by the first static use such as
+        // reading INSTANCE, in ascending order.
+        EncoderConfigurator.register(EncoderConfigurator.forType(ConfigMessage.class, new EncodingConfig(1, EncodingMode.DEFAULT)));
+        EncoderConfigurator.register(EncoderConfigurator.forType(ConfigMessage.class, new EncodingConfig(2, EncodingMode.DEFAULT)));
+        EncoderConfigurator.register(EncoderConfigurator.forType(ConfigMessage.class, new EncodingConfig(3, EncodingMode.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        if (obj == null) {
+            f6.e_2 encoderContext = (f6.e_2) obj2;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

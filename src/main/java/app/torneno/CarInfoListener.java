@@ -1,0 +1,113 @@
+/*
+ * Car hardware callback that turns Model and Mileage updates into OdometerReading values for
+ * OdometerRepository. Kind 0 builds a space-separated model name from manufacturer, name and a
+ * positive year, stores it in repository.modelName and republishes the current reading with it.
+ * Other kinds map the odometer CarValue to a status and km and publish them with the last known
+ * model name. Every update goes through publishReading, which handles listener notification and
+ * queuing the upload.
+ */
+package app.torneno;
+
+import androidx.car.app.hardware.common.CarValue;
+import androidx.car.app.hardware.info.Mileage;
+import androidx.car.app.hardware.info.Model;
+
+import app.collections.ArrayUtils;
+import app.collections.CollectionUtils;
+import app.collections.Iterables;
+import app.hardware.Callback;
+import app.support.CarValues;
+import app.text.StringUtils;
+
+import java.util.ArrayList;
+
+/** Recibe del auto el modelo (kind 0) o el odómetro (otro kind) y los publica en el repositorio. */
+public final class CarInfoListener implements Callback {
+  public final int kind;
+  public final OdometerRepository owner;
+
+  public CarInfoListener(OdometerRepository repository, int kind) {
+    this.kind = kind;
+    this.owner = repository;
+  }
+
+  @Override
+  public final void accept(Object object) {
+    switch(this.kind) {
+      case 0: {
+        OdometerRepository repository = this.owner;
+        Model info = (Model) object;
+        info.getClass();
+        String[] parts = new String[3];
+        CarValue<String> manufacturer = info.getManufacturer();
+        manufacturer.getClass();
+        String str = null;
+        int type = manufacturer.getStatus();
+        // Status 1 is CarValue.STATUS_SUCCESS. Any other status leaves this part null.
+        parts[0] = type == 1 ? (String) manufacturer.getValue() : null;
+        CarValue<String> modelId = info.getName();
+        modelId.getClass();
+        int status = modelId.getStatus();
+        parts[1] = status == 1 ? (String) modelId.getValue() : null;
+        CarValue<Integer> year = info.getYear();
+        year.getClass();
+        int status2 = year.getStatus();
+        Integer yearValue = status2 == 1 ? (Integer) year.getValue() : null;
+        if (yearValue != null) {
+          // A year of 0 or below counts as missing. For example, 2019 becomes "2019", but 0 leaves
+          // the third part null.
+          yearValue = yearValue > 0 ? yearValue : null;
+          if (yearValue != null) {
+            int intValue = yearValue.intValue();
+            str = String.valueOf(intValue);
+          }
+        }
+        parts[2] = str;
+        ArrayList rawValues = ArrayUtils.asList(parts);
+        ArrayList<String> mutableList = new ArrayList<>(CollectionUtils.copy(rawValues));
+        for (Object nName : rawValues) {
+          CharSequence charSequence = ((String) nName).toString();
+          charSequence = StringUtils.trim(charSequence);
+          mutableList.add(charSequence.toString());
+        }
+        // Only non-empty strings go into the name, so a missing part adds no extra space.
+        ArrayList<String> nonBlanks = new ArrayList<String>();
+        for (String ttt : mutableList) {
+          if ((ttt).length() > 0) {
+            nonBlanks.add(ttt);
+          }
+        }
+        // Parts are joined with single spaces. For example, Toyota, Corolla and 2019 give "Toyota
+        // Corolla 2019".
+        repository.modelName = Iterables.joinToString(nonBlanks, " ", null, null, null, 62);
+        OdometerReading current = repository.reading;
+        String model = repository.modelName;
+        current.state.getClass();
+        String modelName = model;
+        model.getClass();
+        // Keeps the current state and km and replaces only the model, so a model update never
+        // clears the odometer value.
+        repository.publishReading(new OdometerReading(current.state, current.odometerKm, modelName));
+        break;
+      }
+      default: {
+        OdometerRepository repository = this.owner;
+        Mileage info = (Mileage) object;
+        info.getClass();
+        CarValue<Float> odometer = info.getOdometerMeters();
+        odometer.getClass();
+        Long value = CarValues.value(odometer);
+        // When there is a value the status is DISPONIBLE. Without one, status 0
+        // (CarValue.STATUS_UNKNOWN) means still waiting, and any other status means the car does
+        // not report it.
+        LocationStatus status = value != null
+            ? LocationStatus.DISPONIBLE
+            : (odometer.getStatus() == 0 ? LocationStatus.ESPERANDO : LocationStatus.NO_INFORMA);
+        Long value2 = CarValues.value(odometer);
+        String modelName = repository.modelName;
+        repository.publishReading(new OdometerReading(status, value2, modelName));
+        break;
+      }
+    }
+  }
+}
