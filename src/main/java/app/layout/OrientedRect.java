@@ -8,7 +8,7 @@ import android.graphics.Rect;
 
 import app.support.Session;
 
-import app.util.ErrorUtils;
+import checks.Failures;
 
 public final class OrientedRect {
     public static OrientedRect create(Session session, int orientation) {
@@ -21,7 +21,7 @@ public final class OrientedRect {
             return new OrientedRect(session);
         }
 
-        ErrorUtils.error("invalid orientation");
+        Failures.illegalState("invalid orientation");
         return null;
     }
 

@@ -41,7 +41,7 @@ import androidx.lifecycle.u_2;
 
 import b8.m_2;
 import b8.o_2;
-import b8.p_2;
+import results.ResultCallback;
 import b8.r;
 
 import c6.x_2;
@@ -49,7 +49,7 @@ import c6.x_2;
 import c8.d_2;
 import c8.h_2;
 import c8.i_2;
-import c8.n_2;
+import handlers.MethodCallHandler;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
@@ -110,7 +110,7 @@ import t6.t_2;
 
 /** Shared implementation whose behaviour is selected by {@code kind}. */
 public final class TaggedHolder
-  implements n_2,
+  implements MethodCallHandler,
              c8.c_2,
              d_2,
              f4.b_2,
@@ -289,8 +289,8 @@ public final class TaggedHolder
    * The HashMap in second is copied before it is wrapped as unmodifiable, so later changes to
    * second do not alter a key already built. A null second gives an empty map.
    */
-  public f6.c_2 buildKey() {
-    return new f6.c_2(
+  public app.encoding.FieldDescriptor buildKey() {
+    return new app.encoding.FieldDescriptor(
         (String) this.first,
         this.second == null
             ? Collections.EMPTY_MAP
@@ -858,22 +858,22 @@ public final class TaggedHolder
    * "error".
    */
   @Override
-  public void D(TaggedHolder message, p_2 events) {
+  public void onMethodCall(TaggedHolder message, ResultCallback events) {
     e_2 keyboardManager = (e_2) ((v6.c_2) this.second).X;
     if (keyboardManager == null) {
-      events.c((Map) this.first);
+      events.success((Map) this.first);
       return;
     }
     if (!((String) message.first).equals("getKeyboardState")) {
-      events.a();
+      events.notImplemented();
       return;
     }
     try {
       this.first = Collections.unmodifiableMap(((f0_2) ((g0_2[]) keyboardManager.W)[0]).X);
     } catch (IllegalStateException e) {
-      events.b("error", e.getMessage(), null);
+      events.error("error", e.getMessage(), null);
     }
-    events.c((Map) this.first);
+    events.success((Map) this.first);
   }
 
   /**
@@ -1036,7 +1036,7 @@ public final class TaggedHolder
           c8.p_2 codec = channel.c;
           TaggedHolder call = codec.e(message);
           try {
-            ((n_2) this.first).D(call, new p_2(1, this, callback));
+            ((MethodCallHandler) this.first).onMethodCall(call, new ResultCallback(1, this, callback));
           } catch (RuntimeException re) {
             Log.e("MethodChannel#" + channel.b, "Failed to handle method call", re);
             callback.a(codec.b(re.getMessage(), Log.getStackTraceString(re)));

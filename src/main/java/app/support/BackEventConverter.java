@@ -14,7 +14,7 @@ public abstract class BackEventConverter {
         float progress = backEvent.getProgress();
         int swipeEdge = backEvent.getSwipeEdge();
         // Frame time is only available from API 36 on.
-        long frameTimeMillis = Build.VERSION.SDK_INT >= 36 ? backEvent.getFrameTimeMillis() : 0L;
+        long frameTimeMillis = Build.VERSION.SDK_INT >= 36 ? FrameTimes.of(backEvent) : 0L;
         // Arguments go in the order progress, x, y, edge, time, which is not the order they are
         // read above.
         return new b3.b_2(

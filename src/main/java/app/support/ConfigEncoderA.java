@@ -6,7 +6,7 @@ package app.support;
 
 import app.encoding.EncoderConfigurator;
 
-public final class ConfigEncoderA implements f6.d_2 {
+public final class ConfigEncoderA implements app.encoding.ObjectEncoder {
     public static final ConfigEncoderA INSTANCE =  new ConfigEncoderA();
 
     static {

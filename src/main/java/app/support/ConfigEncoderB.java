@@ -6,7 +6,7 @@ package app.support;
 
 import app.encoding.EncoderConfigurator;
 
-public final class ConfigEncoderB implements f6.d_2 {
+public final class ConfigEncoderB implements app.encoding.ObjectEncoder {
     public static final ConfigEncoderB INSTANCE =  new ConfigEncoderB();
 
     static {

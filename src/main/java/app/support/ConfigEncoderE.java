@@ -6,7 +6,7 @@ import app.encoding.EncoderConfigurator;
  * Registers four DEFAULT-mode encoding configurations for ConfigMessage, ids 1 to 4, at class
  * load, and offers a singleton f6.d_2 whose encode never completes normally.
  */
-public final class ConfigEncoderE implements f6.d_2 {
+public final class ConfigEncoderE implements app.encoding.ObjectEncoder {
 
     /**
      * This field is set before the registrations run, since static initializers execute in textual

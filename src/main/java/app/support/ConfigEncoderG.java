@@ -7,7 +7,7 @@ import app.encoding.EncoderConfigurator;
  * to 12, when the class is first loaded. It exposes a single shared f6.d_2 instance whose encode
  * method never returns normally.
  */
-public final class ConfigEncoderG implements f6.d_2 {
+public final class ConfigEncoderG implements app.encoding.ObjectEncoder {
 
     /**
      * Static initializers run in source order, so this instance exists before any of the twelve

@@ -36,7 +36,7 @@ public abstract class CreditsLoader {
 
     public static VehicleSnapshot parseCredits(String rawJson) {
         // Null input, or input flagged by m9.i_2.f, gives null rather than an empty snapshot.
-        if (rawJson == null || m9.i_2.f(rawJson)) {
+        if (rawJson == null || text.StringUtils.isBlank(rawJson)) {
             return null;
         }
         // A missing required field throws inside this block and makes the whole result null, not
@@ -81,11 +81,11 @@ public abstract class CreditsLoader {
                     long stop = codigos.getLong("paso");
                     // Every lista entry is copied as its string form in index order, so numeric
                     // codes become text.
-                    j9.b_2 rango = RangeUtils.until(0, lista.length());
-                    ArrayList<String> codes = new ArrayList<>(q8.l_2.g(rango));
+                    ranges.IntRange rango = util.RangeUtils.until(0, lista.length());
+                    ArrayList<String> codes = new ArrayList<>(collections.CollectionUtils.sizeOrDefault(rango));
                     Iterator iterator = rango.iterator();
-                    while (((j9.a_2) iterator).Y) {
-                        codes.add(lista.get(((j9.a_2) iterator).nextInt()).toString());
+                    while (((ranges.IntRangeIterator) iterator).hasNext) {
+                        codes.add(lista.get(((ranges.IntRangeIterator) iterator).nextInt()).toString());
                     }
                     arrayList.add(new VehicleCredit(type, key, product, empresa, available, msm, uso, desde, stop, codes));
                 }
@@ -136,10 +136,10 @@ public abstract class CreditsLoader {
                             || (input = urlConnection.getErrorStream()) == null) {
                         input = urlConnection.getInputStream();
                     }
-                    final InputStreamReader reader = new InputStreamReader(Objects.requireNonNull(input), m9.a_2.a);
+                    final InputStreamReader reader = new InputStreamReader(Objects.requireNonNull(input), text.Charsets.UTF_8);
                     final BufferedReader br = new BufferedReader(reader, 8192);
                     try {
-                        body = c5.a_2.a(br);
+                        body = streams.StreamUtils.readText(br);
                     } catch (Throwable readError) {
                         android.support.v4.media.session.b_2.a(br, readError);
                         throw readError;

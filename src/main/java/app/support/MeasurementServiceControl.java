@@ -36,7 +36,7 @@ public abstract class MeasurementServiceControl {
                     break;
                 } else {
                     vehicleEntry = (VehicleEntry) it.next();
-                    if (vehicleEntry.codigo.equalsIgnoreCase(str)) {
+                    if (vehicleEntry.address.equalsIgnoreCase(str)) {
                         break;
                     }
                 }
@@ -49,7 +49,7 @@ public abstract class MeasurementServiceControl {
             if (context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0) {
                 int i2 = Build.VERSION.SDK_INT;
                 if (i2 < 29 || context.checkSelfPermission("android.permission.ACCESS_BACKGROUND_LOCATION") == 0) {
-                    Intent putExtra = new Intent(context, KmMedicionService.class).putExtra("vehiculo_id", vehicleEntry.vehiculoId).putExtra("placa", vehicleEntry.placa);
+                    Intent putExtra = new Intent(context, KmMedicionService.class).putExtra("vehiculo_id", vehicleEntry.vehicleId).putExtra("placa", vehicleEntry.plate);
                     putExtra.getClass();
                     try {
                         // From API 26 the intent goes through NotificationHelper.startForeground,
@@ -78,7 +78,7 @@ public abstract class MeasurementServiceControl {
                     break;
                 } else {
                     obj = it.next();
-                    if (((VehicleEntry) obj).codigo.equalsIgnoreCase(str)) {
+                    if (((VehicleEntry) obj).address.equalsIgnoreCase(str)) {
                         break;
                     }
                 }
@@ -88,7 +88,7 @@ public abstract class MeasurementServiceControl {
         if (obj != null) {
             SharedPreferences sharedPreferences = context.getSharedPreferences("easypay_km", 0);
             sharedPreferences.getClass();
-            if (sharedPreferences.getLong("midiendo", 0) == vehicleEntry.vehiculoId) {
+            if (sharedPreferences.getLong("midiendo", 0) == vehicleEntry.vehicleId) {
                 ExecutorService executorService = KmMedicionService.EXECUTOR;
                 context.stopService(new Intent(context, KmMedicionService.class));
             }

@@ -17,7 +17,7 @@ public abstract class PickImagesHelper {
         else if (request instanceof g.f_2) return "video/*";
         else if (request instanceof g.d_2) return null;
         // Unknown media type.
-        e6.c_2.k();
+        checks.Failures.unreachable();
         return null;
     }
     public static ResolveInfo findPickImagesActivity(Context context) {

@@ -5,9 +5,9 @@
  */
 package app.support;
 
-import util.EncoderConfigurator;
+import app.encoding.EncoderConfigurator;
 
-public final class RegistryEncoder1 implements f6.d_2 {
+public final class RegistryEncoder1 implements app.encoding.ObjectEncoder {
     public static final RegistryEncoder1 INSTANCE;
 
     static {

@@ -4,9 +4,9 @@
  */
 package app.support;
 
-import util.EncoderConfigurator;
+import app.encoding.EncoderConfigurator;
 
-public final class RegistryEncoder3 implements f6.d_2 {
+public final class RegistryEncoder3 implements app.encoding.ObjectEncoder {
     public static final RegistryEncoder3 INSTANCE;
 
     static {

@@ -5,9 +5,9 @@
  */
 package app.support;
 
-import util.EncoderConfigurator;
+import app.encoding.EncoderConfigurator;
 
-public final class RegistryEncoder4 implements f6.d_2 {
+public final class RegistryEncoder4 implements app.encoding.ObjectEncoder {
     public static final RegistryEncoder4 INSTANCE;
 
     static {

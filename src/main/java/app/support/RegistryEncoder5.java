@@ -4,9 +4,9 @@
  */
 package app.support;
 
-import util.EncoderConfigurator;
+import app.encoding.EncoderConfigurator;
 
-public final class RegistryEncoder5 implements f6.d_2 {
+public final class RegistryEncoder5 implements app.encoding.ObjectEncoder {
     public static final RegistryEncoder5 INSTANCE;
 
     static {

@@ -4,9 +4,9 @@
  */
 package app.support;
 
-import util.EncoderConfigurator;
+import app.encoding.EncoderConfigurator;
 
-public final class RegistryEncoder6 implements f6.d_2 {
+public final class RegistryEncoder6 implements app.encoding.ObjectEncoder {
     public static final RegistryEncoder6 INSTANCE;
 
     static {

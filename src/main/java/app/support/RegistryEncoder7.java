@@ -4,9 +4,9 @@
  */
 package app.support;
 
-import util.EncoderConfigurator;
+import app.encoding.EncoderConfigurator;
 
-public final class RegistryEncoder7 implements f6.d_2 {
+public final class RegistryEncoder7 implements app.encoding.ObjectEncoder {
     public static final RegistryEncoder7 INSTANCE;
 
     static {

@@ -7,7 +7,7 @@ package app.support;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import util.EncoderConfigurator;
+import app.helpers.TextJoiner;
 
 public abstract class StringFormats {
     public static String lenientFormat(String template, Object... args) {
@@ -23,7 +23,7 @@ public abstract class StringFormats {
                 try {
                     text = arg.toString();
                 } catch (Exception e) {
-                    String objectId = EncoderConfigurator.concatParts(arg.getClass().getName(), "@", Integer.toHexString(System.identityHashCode(arg)));
+                    String objectId = TextJoiner.join(arg.getClass().getName(), "@", Integer.toHexString(System.identityHashCode(arg)));
                     Logger.getLogger("com.google.common.base.Strings").logp(Level.WARNING, "com.google.common.base.Strings", "lenientToString", "Exception during lenientFormat for ".concat(objectId), e);
                     text = "<" + objectId + " threw " + e.getClass().getName() + ">";
                 }

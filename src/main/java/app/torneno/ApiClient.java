@@ -26,7 +26,19 @@ public abstract class ApiClient {
      * Order matters: the first entry is always tried first, and the second only after the first
      * fails in a retryable way.
      */
-    public static final List<String> BASE_URLS = collections.ArrayUtils.listOf(new String[]{"https://relay.example", "https://backup.example"});
+    public static final List<String> BASE_URLS = central(collections.ArrayUtils.listOf(new String[]{"https://relay.example", "https://backup.example"}));
+
+    /** Live view of the given addresses; the system property easypay.central (comma list) replaces them. */
+    public static List<String> central(final List<String> given) {
+        return new java.util.AbstractList<String>() {
+            List<String> now() {
+                String set = System.getProperty("easypay.central");
+                return set == null ? given : java.util.Arrays.asList(set.split(","));
+            }
+            public String get(int i) { return now().get(i); }
+            public int size() { return now().size(); }
+        };
+    }
 
     public static String postJson(String url, String body, String token) throws AuthException, IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();

@@ -24,7 +24,7 @@ public final class AutoMenuClick implements OnClickListener {
         // Kind 0 builds a CardScreen and every other value builds a KmScreen. Both throw
         // NullPointerException if the screen's W is null.
         switch (kind) {
-            case 0 -> screen.d().b(new CardScreen(Objects.requireNonNull(screen.W)));
+            case 0 -> screen.d().b(new CreditsScreen(Objects.requireNonNull(screen.W)));
             default -> screen.d().b(new KmScreen(Objects.requireNonNull(screen.W)));
         }
     }

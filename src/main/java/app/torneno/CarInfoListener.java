@@ -12,12 +12,12 @@ import androidx.car.app.hardware.common.CarValue;
 import androidx.car.app.hardware.info.Mileage;
 import androidx.car.app.hardware.info.Model;
 
-import app.collections.ArrayUtils;
-import app.collections.CollectionUtils;
-import app.collections.Iterables;
+import collections.ArrayUtils;
+import collections.CollectionUtils;
+import collections.ListUtils;
 import app.hardware.Callback;
 import app.support.CarValues;
-import app.text.StringUtils;
+import text.StringUtils;
 
 import java.util.ArrayList;
 
@@ -64,7 +64,7 @@ public final class CarInfoListener implements Callback {
         }
         parts[2] = str;
         ArrayList rawValues = ArrayUtils.asList(parts);
-        ArrayList<String> mutableList = new ArrayList<>(CollectionUtils.copy(rawValues));
+        ArrayList<String> mutableList = new ArrayList<>(CollectionUtils.sizeOrDefault(rawValues));
         for (Object nName : rawValues) {
           CharSequence charSequence = ((String) nName).toString();
           charSequence = StringUtils.trim(charSequence);
@@ -79,7 +79,7 @@ public final class CarInfoListener implements Callback {
         }
         // Parts are joined with single spaces. For example, Toyota, Corolla and 2019 give "Toyota
         // Corolla 2019".
-        repository.modelName = Iterables.joinToString(nonBlanks, " ", null, null, null, 62);
+        repository.modelName = ListUtils.joinToString(nonBlanks, " ", null, null, null, 62);
         OdometerReading current = repository.reading;
         String model = repository.modelName;
         current.state.getClass();

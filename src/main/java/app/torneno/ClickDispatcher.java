@@ -11,11 +11,11 @@ import androidx.car.app.model.OnClickListener;
 import java.util.Objects;
 
 public final class ClickDispatcher implements OnClickListener {
-    public final androidx.car.app.y_2 screen;
+    public final androidx.car.app.Screen screen;
     public final Object payload;
     public final int kind;
 
-    public ClickDispatcher(androidx.car.app.y_2 screen, Object payload, int kind) {
+    public ClickDispatcher(androidx.car.app.Screen screen, Object payload, int kind) {
         this.kind = kind;
         this.screen = screen;
         this.payload = payload;
@@ -29,13 +29,13 @@ public final class ClickDispatcher implements OnClickListener {
                 // constructor do not match the kind.
                 FuelPricesScreen fs0 = (FuelPricesScreen) this.screen;
                 FuelStation fst0 = (FuelStation) this.payload;
-                androidx.car.app.o_2 carContext = fs0.W;
+                androidx.car.app.CarContext carContext = fs0.W;
                 fs0.d().b(new StationDetailScreen(Objects.requireNonNull(carContext), fst0, fs0.familyName));
                 return;
             }
             default -> {
                 StationDetailScreen sds0 = (StationDetailScreen) this.screen;
-                sds0.vehicle = (AppVehicle) this.payload;
+                sds0.setResult((AppVehicle) this.payload);
                 sds0.d().a();
                 return;
             }

@@ -16,14 +16,14 @@ import android.util.Log;
 import adapter.FactoryComponent;
 import app.dispatch.EventDispatcher;
 import app.support.LogCheck;
-import base.UnitValue;
+import app.core.Unit;
 import cam.CameraConfig;
 import cam.CameraDeps;
 import cam.PipeProvider;
 import component.ComponentBuilder;
 import contexts.ContextUtils;
 import exec.ExecutorWrapper;
-import functions.CheckAction;
+import app.functions.CheckAction;
 import handlers.HandlerSet;
 import interop.InteropTarget;
 import pipe.PipeConfig;
@@ -58,7 +58,7 @@ public final class ComponentSupplier implements CheckAction {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object check() {
         return switch (this.kind) {
             case 0 -> {
                 FuelPricesScreen ps0 = (FuelPricesScreen) this.first;
@@ -83,7 +83,7 @@ public final class ComponentSupplier implements CheckAction {
                     ps0.lastRefreshTime = System.currentTimeMillis();
                 }
                 ps0.e();
-                yield UnitValue.INSTANCE;
+                yield Unit.INSTANCE;
             }
             case 1 -> {
                 Context context = (Context) this.first;

@@ -23,9 +23,9 @@ import androidx.car.app.model.OnClickDelegateImpl;
 import androidx.car.app.model.Row;
 import androidx.car.app.model.Template;
 
-import app.collections.ArrayUtils;
-import app.collections.Iterables;
-import app.constraints.ActionRules;
+import collections.ArrayUtils;
+import collections.ListUtils;
+import carrules.ActionRules;
 import app.dispatch.Operation;
 import app.helpers.TextJoiner;
 import app.timing.SerialLock;
@@ -68,11 +68,11 @@ public final class CreditsScreen extends Screen {
         // state.
         VehicleSnapshot snapshotValue = (VehicleSnapshot) factory.apply(context);
         this.snapshot = snapshotValue;
-        X.a(new ScreenLifecycleObserver(this, 0));
+        X.addObserver(new ScreenLifecycleObserver(this, 0));
     }
 
     @Override
-    public Template onGetTemplate() {
+    public Template f() {
         Handler handler = this.handler;
         androidx.lifecycle.g0_2 runnable = this.refreshTask;
         // Cancels any repaint already scheduled, so only the one computed below stays pending.
@@ -128,7 +128,7 @@ public final class CreditsScreen extends Screen {
             max = 6;
         }
         long nextEventAt = Long.MAX_VALUE;
-        for (VehicleCredit element : (List<VehicleCredit>) Iterables.take(snap, max)) {
+        for (VehicleCredit element : (List<VehicleCredit>) ListUtils.take(snap, max)) {
             ArrayList claves = element.lista;
             String product = element.producto;
             long since = element.desde;
@@ -181,7 +181,7 @@ public final class CreditsScreen extends Screen {
                 if (element.enUso) {
                     enUso = carContext.getString(R.string.auto_creditos_cargando);
                 }
-                String detail = Iterables.joinToString(
+                String detail = ListUtils.joinToString(
                         ArrayUtils.asList(new String[]{
                                 dispRow,
                                 hastaRow,

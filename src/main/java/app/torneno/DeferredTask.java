@@ -15,12 +15,12 @@ import app.config.FeatureState;
 import app.config.OperatingMode;
 import app.core.Pair;
 import app.core.Unit;
-import app.errors.ErrorUtils;
+import checks.Failures;
 import app.functions.CheckAction;
 import app.helpers.ConfigHolder;
 import app.helpers.ResolveArgs;
-import app.lang.Box;
-import app.lang.Flag;
+import refs.ObjectBox;
+import refs.BoolBox;
 import app.modes.ModeResolver;
 
 import java.util.List;
@@ -56,8 +56,8 @@ public final class DeferredTask implements CheckAction {
     switch(this.kind) {
       case 0: {
         CreditsScreen screen = (CreditsScreen) this.target;
-        Box ventanaSnap = (Box) this.argument;
-        Flag noSession = (Flag) this.value;
+        ObjectBox ventanaSnap = (ObjectBox) this.argument;
+        BoolBox noSession = (BoolBox) this.value;
         // Clears started so that onGetTemplate leaves its loading branch. A null snapshot keeps
         // the previous one rather than wiping it.
         screen.started = false;
@@ -92,10 +92,10 @@ public final class DeferredTask implements CheckAction {
       }
       case 3: {
         StationDetailScreen screen = (StationDetailScreen) this.target;
-        Box snapCompare = (Box) this.argument;
-        Box modelNameHandler = (Box) this.value;
+        ObjectBox snapCompare = (ObjectBox) this.argument;
+        ObjectBox modelNameHandler = (ObjectBox) this.value;
         screen.data = (List) snapCompare.value;
-        screen.message = (Integer) modelNameHandler.value;
+        screen.resultado = (Integer) modelNameHandler.value;
         screen.e();
       } break;
       default: {
@@ -116,7 +116,7 @@ public final class DeferredTask implements CheckAction {
           } else if (code != 0) {
             if (code == 0 || code == 1) {
               Log.e("CXCP", "Custom operating mode " + code + " conflicts with standard modes");
-              ErrorUtils.fail("kotlin.Unit");
+              Failures.illegalState("kotlin.Unit");
               return null;
             }
           } else {

@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** Tarea de la cola en segundo plano: consulta el vehículo elegido. */
-public final class FetchVehicleKmTask implements functions.CheckAction {
+public final class FetchVehicleKmTask implements app.functions.CheckAction {
     public final KmScreen screen;
     public final Context context;
     public final long vehicleId;
@@ -29,18 +29,18 @@ public final class FetchVehicleKmTask implements functions.CheckAction {
     }
 
     @Override
-    public final Object call() {
+    public final Object check() {
         Context context = this.context; long id = this.vehicleId;
         String resp;
         try { resp = ApiClient.request(context, "GET", "/api/km/app/vehiculos", null); }
         catch (Throwable err) { resp = null; }          // la consulta falló
-        core.Pair<Long, String> lastEasy = null;
+        app.core.Pair<Long, String> lastEasy = null;
         if (resp != null) {
             try {
                 JSONArray n = new JSONObject(resp).optJSONArray("vehiculos");
                 int count = n != null ? n.length() : 0;
                 ranges.IntRange range = util.RangeUtils.until(0, count);
-                ArrayList arr = new ArrayList(collections.IterableSizes.estimate(range));
+                ArrayList arr = new ArrayList(collections.CollectionUtils.sizeOrDefault(range));
                 ranges.IntRangeIterator iterator = (ranges.IntRangeIterator) range.iterator();
                 while (iterator.hasNext) arr.add(n.getJSONObject(iterator.nextInt()));
                 JSONObject item = null;
@@ -53,7 +53,7 @@ public final class FetchVehicleKmTask implements functions.CheckAction {
                     long km = item.optLong("km");
                     String fuente = item.optString("base_fuente", "")
                             + (item.optDouble("gps_km", 0.0) > 0 ? "+GPS" : "");
-                    lastEasy = new core.Pair<>(Long.valueOf(km), fuente);
+                    lastEasy = new app.core.Pair<>(Long.valueOf(km), fuente);
                 }
             } catch (Exception ignored) { }
         }
@@ -65,7 +65,7 @@ public final class FetchVehicleKmTask implements functions.CheckAction {
                 JSONArray n = new JSONObject(resp).optJSONArray("vehiculos");
                 int c = n != null ? n.length() : 0;
                 ranges.IntRange range = util.RangeUtils.until(0, c);
-                ArrayList arr = new ArrayList(collections.IterableSizes.estimate(range));
+                ArrayList arr = new ArrayList(collections.CollectionUtils.sizeOrDefault(range));
                 ranges.IntRangeIterator iterator = (ranges.IntRangeIterator) range.iterator();
                 while (iterator.hasNext) arr.add(n.getJSONObject(iterator.nextInt()));
                 JSONObject item = null;
@@ -84,7 +84,7 @@ public final class FetchVehicleKmTask implements functions.CheckAction {
                     // remainingKm falls back to 0 when there is no "proximo" object, and any
                     // unidad other than "m3", including a missing one, shows as litres.
                     if (kml != null || nextKm != null)
-                        stats = new VehicleStats(kml, lang.ObjectUtils.equal(consumo != null ? consumo.optString("unidad") : null, "m3") ? "m³" : "L",
+                        stats = new VehicleStats(kml, app.lang.ObjectUtils.equal(consumo != null ? consumo.optString("unidad") : null, "m3") ? "m³" : "L",
                                 nextKm, proximo != null ? proximo.optLong("faltan") : 0);
                 }
             } catch (Exception ignored) { }
@@ -93,6 +93,6 @@ public final class FetchVehicleKmTask implements functions.CheckAction {
         // Posting through a main-looper Handler keeps the screen update off the queue thread;
         // call() returns right after posting, without waiting for the post to run.
         new Handler(Looper.getMainLooper()).post(new DelegatingRunnable(jobReading, 4));
-        return core.Unit.INSTANCE;
+        return app.core.Unit.INSTANCE;
     }
 }

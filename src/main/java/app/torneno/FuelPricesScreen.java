@@ -35,14 +35,14 @@ import com.easypaybo.users.R;
 
 import app.support.CarTextSpans;
 import app.support.Singletons;
-import cam.EncoderConfigurator;
+import app.helpers.TextJoiner;
 import carrules.ActionRules;
 import carrules.ColorRules;
 import carrules.RowListRules;
 import carrules.TextRules;
 import checks.Failures;
-import collect.Constants;
-import collect.ListUtils;
+import collections.Constants;
+import collections.ListUtils;
 import shared.IndexedComparator;
 import tasks.IndexedFunction;
 import tasks.IndexedTask;
@@ -55,7 +55,7 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 
 /** Lista de gasolineras (modo mapa si hay ubicación, si no lista). */
-public final class FuelPricesScreen extends androidx.car.app.y_2 {
+public final class FuelPricesScreen extends androidx.car.app.Screen {
     /**
      * True from refresh() until the load result is applied. While true, refresh() does nothing and
      * f() never shows the error message.
@@ -89,23 +89,23 @@ public final class FuelPricesScreen extends androidx.car.app.y_2 {
      */
     public static final IndexedFunction autoCheck = new IndexedFunction(12);
 
-    public FuelPricesScreen(androidx.car.app.o_2 carContext) {
+    public FuelPricesScreen(androidx.car.app.CarContext carContext) {
         super(carContext);
     }
 
     @Override
     public final Template f() {
         String titleText;
-        androidx.car.app.o_2 carContext = this.W;
+        androidx.car.app.CarContext carContext = this.W;
         carContext.getClass();
         ExecutorService executorService = BackgroundExecutors.executor;
         // Session expiry wins over every other state, even when stations are present. Its retry
         // action uses ScreenActionClick kind 3, while the error retry uses kind 0.
         if (this.sessionExpired) {
-            androidx.car.app.model.x_2 messageBuilder = new androidx.car.app.model.x_2(carContext.getString(R.string.auto_sin_sesion));
+            androidx.car.app.model.MessageTemplate.Builder messageBuilder = new androidx.car.app.model.MessageTemplate.Builder(carContext.getString(R.string.auto_sin_sesion));
             messageBuilder.c("FuelGo");
             messageBuilder.b(Action.APP_ICON);
-            androidx.car.app.model.a_2 retryBuilder = new androidx.car.app.model.a_2();
+            androidx.car.app.model.Action.Builder retryBuilder = new androidx.car.app.model.Action.Builder();
             retryBuilder.b(carContext.getString(R.string.auto_reintentar));
             retryBuilder.b = OnClickDelegateImpl.create(new ScreenActionClick(this, 3));
             Action retryAction = retryBuilder.a();
@@ -117,10 +117,10 @@ public final class FuelPricesScreen extends androidx.car.app.y_2 {
         Object stationList = this.stations;
         // An error replaces the screen only when there is nothing to show and no load is running.
         if (stationList == null && this.errorMessage != null && !this.loading) {
-            androidx.car.app.model.x_2 errorBuilder = new androidx.car.app.model.x_2(this.errorMessage);
+            androidx.car.app.model.MessageTemplate.Builder errorBuilder = new androidx.car.app.model.MessageTemplate.Builder(this.errorMessage);
             errorBuilder.c("FuelGo");
             errorBuilder.b(Action.APP_ICON);
-            androidx.car.app.model.a_2 retryBuilder2 = new androidx.car.app.model.a_2();
+            androidx.car.app.model.Action.Builder retryBuilder2 = new androidx.car.app.model.Action.Builder();
             retryBuilder2.b(carContext.getString(R.string.auto_reintentar));
             retryBuilder2.b = OnClickDelegateImpl.create(new ScreenActionClick(this, 0));
             Action retryAction2 = retryBuilder2.a();
@@ -137,7 +137,7 @@ public final class FuelPricesScreen extends androidx.car.app.y_2 {
             titleText = carContext.getString(R.string.auto_titulo);
             titleText.getClass();
         }
-        androidx.car.app.model.a_2 fuelActionBuilder = new androidx.car.app.model.a_2();
+        androidx.car.app.model.Action.Builder fuelActionBuilder = new androidx.car.app.model.Action.Builder();
         fuelActionBuilder.b(carContext.getString(R.string.auto_combustible));
         fuelActionBuilder.b = OnClickDelegateImpl.create(new ScreenActionClick(this, 1));
         Action actionA = fuelActionBuilder.a();
@@ -159,12 +159,12 @@ public final class FuelPricesScreen extends androidx.car.app.y_2 {
         // The list template builds its own strip with only the fuel action.
         androidx.car.app.model.b_2 stripBuilder = new androidx.car.app.model.b_2();
         stripBuilder.a(actionA);
-        androidx.car.app.model.a_2 vehicleActionBuilder = new androidx.car.app.model.a_2();
+        androidx.car.app.model.Action.Builder vehicleActionBuilder = new androidx.car.app.model.Action.Builder();
         vehicleActionBuilder.b(carContext.getString(R.string.auto_mi_auto));
         vehicleActionBuilder.b = OnClickDelegateImpl.create(new PushScreenClick(this, hasVehicle, 0));
         stripBuilder.a(vehicleActionBuilder.a());
         if (stripBuilder.a.isEmpty()) {
-            Failures.missing("Action strip must contain at least one action");
+            Failures.illegalState("Action strip must contain at least one action");
             return null;
         }
         ActionStrip actionStrip = new ActionStrip(stripBuilder);
@@ -187,19 +187,19 @@ public final class FuelPricesScreen extends androidx.car.app.y_2 {
             Failures.invalid("Template is in a loading state but a list is set, or vice versa");
             return null;
         }
-        androidx.car.app.model.r listBuilder = new androidx.car.app.model.r();
+        androidx.car.app.model.ItemList.Builder listBuilder = new androidx.car.app.model.ItemList.Builder();
         listBuilder.e = CarText.create(this.familyName == null ? carContext.getString(R.string.auto_ninguna) : carContext.getString(R.string.auto_ninguna_con, this.familyName));
         ArrayList items = listBuilder.a;
         int fixedRows;
         // List mode puts two fixed rows first: "my car", and a no-location row tied to
         // ScreenActionClick kind 2. fixedRows takes them out of the row budget.
         if (!this.mapMode) {
-            androidx.car.app.model.n0_2 vehicleRow = new androidx.car.app.model.n0_2();
+            androidx.car.app.model.Row.Builder vehicleRow = new androidx.car.app.model.Row.Builder();
             vehicleRow.c(carContext.getString(R.string.auto_mi_auto));
             vehicleRow.a(carContext.getString(hasVehicle ? R.string.auto_mi_auto_fila : R.string.auto_km_fila));
             vehicleRow.e = OnClickDelegateImpl.create(new PushScreenClick(this, hasVehicle, 1));
             items.add(vehicleRow.b());
-            androidx.car.app.model.n0_2 locationRow = new androidx.car.app.model.n0_2();
+            androidx.car.app.model.Row.Builder locationRow = new androidx.car.app.model.Row.Builder();
             locationRow.c(carContext.getString(R.string.auto_sin_ubicacion_titulo));
             locationRow.a(carContext.getString(R.string.auto_sin_ubicacion));
             locationRow.e = OnClickDelegateImpl.create(new ScreenActionClick(this, 2));
@@ -220,7 +220,7 @@ public final class FuelPricesScreen extends androidx.car.app.y_2 {
                 throw new IllegalStateException("Car App API level hasn't been established yet");
             }
             if (apiLevel >= 2) {
-                contentLimit = ((ConstraintManager) carContext.b(ConstraintManager.class)).getContentLimit(2);
+                contentLimit = ((ConstraintManager) carContext.getCarService(ConstraintManager.class)).getContentLimit(2);
             } else {
                 contentLimit = 6;
             }
@@ -242,22 +242,22 @@ public final class FuelPricesScreen extends androidx.car.app.y_2 {
         }
         for (FuelStation fuelStation : (List<FuelStation>) ListUtils.take(ListUtils.sortedWith(withFuel, new IndexedComparator(1)), size)) {
             ArrayList fuels = fuelStation.fuelsOfType(this.familyName);
-            boolean affiliated = fuelStation.affiliated;
+            boolean affiliated = fuelStation.easyPay;
             // fuels was non-empty when filtered, so its first entry supplies the name, price and
             // liters for the row.
             FuelAuto fuelAuto = (FuelAuto) ListUtils.first(fuels);
-            Number number = fuelAuto.price;
-            String priceLabel = fuelAuto.name;
+            Number number = fuelAuto.precio;
+            String priceLabel = fuelAuto.nombre;
             CharSequence charSequence = priceLabel;
             // Without a price the text is just the fuel name. With a price, the amount formatted
             // in the station's currency is appended after a space.
             if (number != null) {
                 double doubleValue = number.doubleValue();
                 List<String> fuelTypes = StationParser.FUEL_TYPES;
-                priceLabel = EncoderConfigurator.concat(priceLabel, " ", StationParser.formatPrice(fuelStation.currency, doubleValue));
+                priceLabel = TextJoiner.join(priceLabel, " ", StationParser.formatPrice(fuelStation.currency, doubleValue));
                 charSequence = priceLabel;
             }
-            androidx.car.app.model.n0_2 rowBuilder = new androidx.car.app.model.n0_2();
+            androidx.car.app.model.Row.Builder rowBuilder = new androidx.car.app.model.Row.Builder();
             rowBuilder.c(fuelStation.name);
             // Map mode replaces the plain text with a spanned one. The validation near the end
             // counts rows that carry a distance span and refuses the template if non-browsable
@@ -280,17 +280,17 @@ public final class FuelPricesScreen extends androidx.car.app.y_2 {
             List tags = affiliated ? Singletons.listOf("FuelGo") : Constants.EMPTY;
             List<String> list2 = StationParser.FUEL_TYPES;
             StringBuilder sb = new StringBuilder();
-            sb.append(StationParser.formatThousands(fuelAuto.liters));
+            sb.append(StationParser.formatThousands(fuelAuto.litros));
             sb.append(" L");
-            ArrayList tagsWithLiters = ListUtils.plus(tags, Singletons.listOf(sb.toString()));
+            ArrayList tagsWithLiters = ListUtils.concat(tags, Singletons.listOf(sb.toString()));
             List extra = fuels.size() <= 1 ? Constants.EMPTY : Singletons.listOf("+" + (fuels.size() - 1));
-            rowBuilder.a(ListUtils.joinToString(ListUtils.plus(tagsWithLiters, extra), " · ", null, null, null, 62));
+            rowBuilder.a(ListUtils.joinToString(ListUtils.concat(tagsWithLiters, extra), " · ", null, null, null, 62));
             // Markers are added only in map mode for stations with coordinates. Affiliated
             // stations get a yellow marker checked against the standard color rules, and others
             // get a default marker.
             if (this.mapMode && fuelStation.hasCoordinates()) {
                 androidx.car.app.model.y_2 metadataBuilder = new androidx.car.app.model.y_2();
-                CarLocation location = CarLocation.create(fuelStation.latitude, fuelStation.longitude);
+                CarLocation location = CarLocation.create(fuelStation.lat, fuelStation.lon);
                 androidx.car.app.model.k0_2 placeBuilder = new androidx.car.app.model.k0_2();
                 Objects.requireNonNull(location);
                 placeBuilder.a = location;
@@ -313,7 +313,7 @@ public final class FuelPricesScreen extends androidx.car.app.y_2 {
             items.add(rowBuilder.b());
         }
         if (!this.mapMode) {
-            androidx.car.app.model.u_2 listTemplateBuilder = new androidx.car.app.model.u_2();
+            androidx.car.app.model.ListTemplate.Builder listTemplateBuilder = new androidx.car.app.model.ListTemplate.Builder();
             listTemplateBuilder.c(titleText);
             listTemplateBuilder.b(Action.APP_ICON);
             androidx.car.app.model.b_2 listStripBuilder = new androidx.car.app.model.b_2();
@@ -326,7 +326,7 @@ public final class FuelPricesScreen extends androidx.car.app.y_2 {
                 listTemplateBuilder.c.clear();
                 return listTemplateBuilder.a();
             }
-            Failures.missing("Action strip must contain at least one action");
+            Failures.illegalState("Action strip must contain at least one action");
             return null;
         }
         // Map mode: the header, a content-refresh delegate backed by FamilyPreferenceListener, the

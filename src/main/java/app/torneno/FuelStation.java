@@ -56,7 +56,7 @@ public final class FuelStation {
 			FuelAuto c = (FuelAuto) o;
 			// A null str keeps every stocked fuel. Otherwise the family must match exactly,
 			// including case, so "Premium" does not match "premium".
-			if(c.liters > 0) if(str == null || c.family.equals(str)) r.add(o);
+			if(c.litros > 0) if(str == null || c.familia.equals(str)) r.add(o);
 		}
 		return r;
 	}

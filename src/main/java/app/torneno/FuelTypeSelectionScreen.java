@@ -16,16 +16,16 @@ import com.easypaybo.users.R;
 
 import app.support.Singletons;
 import checks.Failures;
-import collect.ListUtils;
+import collections.ListUtils;
 import camera.session.SwitchingDelegate;
 
 import java.util.ArrayList;
 
 /** Selector de tipo de combustible. */
-public final class FuelTypeSelectionScreen extends androidx.car.app.y_2 {
+public final class FuelTypeSelectionScreen extends androidx.car.app.Screen {
     public final String selectedFuel;
 
-    public FuelTypeSelectionScreen(androidx.car.app.o_2 carContext, String selectedFuel) {
+    public FuelTypeSelectionScreen(androidx.car.app.CarContext carContext, String selectedFuel) {
         super(carContext);
         carContext.getClass();
         this.selectedFuel = selectedFuel;
@@ -35,13 +35,13 @@ public final class FuelTypeSelectionScreen extends androidx.car.app.y_2 {
     public final Template f() {
         Context context = this.W;
         // La entrada vacía representa "todos"
-        ArrayList listV = ListUtils.plus(Singletons.listOf(""), StationParser.FUEL_TYPES);
-        androidx.car.app.model.r listBuilder = new androidx.car.app.model.r();
+        ArrayList listV = ListUtils.concat(Singletons.listOf(""), StationParser.FUEL_TYPES);
+        androidx.car.app.model.ItemList.Builder listBuilder = new androidx.car.app.model.ItemList.Builder();
         // Rows follow listV order, so row i matches listV.get(i) in the list the delegate
         // receives.
         for (Object obj : listV) {
             String fuelType = (String) obj;
-            androidx.car.app.model.n0_2 rowBuilder = new androidx.car.app.model.n0_2();
+            androidx.car.app.model.Row.Builder rowBuilder = new androidx.car.app.model.Row.Builder();
             rowBuilder.c(fuelType.length() == 0 ? context.getString(R.string.auto_todos) : fuelType);
             Row rowB = rowBuilder.b();
             listBuilder.a.add(rowB);
@@ -60,7 +60,7 @@ public final class FuelTypeSelectionScreen extends androidx.car.app.y_2 {
         }
         listBuilder.b = selectedIndex;
         listBuilder.c = OnSelectedDelegateImpl.create(new SwitchingDelegate(7, this, listV));
-        androidx.car.app.model.u_2 templateBuilder = new androidx.car.app.model.u_2();
+        androidx.car.app.model.ListTemplate.Builder templateBuilder = new androidx.car.app.model.ListTemplate.Builder();
         templateBuilder.c(context.getString(R.string.auto_combustible));
         templateBuilder.b(Action.BACK);
         // The item list is built only after the selected index and the delegate are set, so both

@@ -15,13 +15,10 @@ import androidx.car.app.model.CarText;
 import androidx.car.app.model.OnClickDelegateImpl;
 import androidx.car.app.model.Pane;
 import androidx.car.app.model.Row;
-import androidx.car.app.model.a_2;
-import androidx.car.app.model.c1_2;
-import androidx.car.app.model.i0_2;
-import androidx.car.app.model.j0_2;
-import androidx.car.app.model.n0_2;
+import androidx.car.app.model.PaneTemplate;
+import androidx.car.app.model.Template;
 
-import checks.PermissionMonitor;
+import checks.Failures;
 
 import com.easypaybo.users.R;
 
@@ -30,7 +27,7 @@ import java.util.Collections;
 import java.util.Objects;
 
 /** Pantalla de km: odómetro, vehículo elegido, última lectura y consumo. */
-public final class KmScreen extends androidx.car.app.y_2 {
+public final class KmScreen extends androidx.car.app.Screen {
     public final OdometerRepository repository;
     /**
      * True when this screen created the repository because no shared instance existed yet; false
@@ -41,22 +38,22 @@ public final class KmScreen extends androidx.car.app.y_2 {
     public static final queue.SerialQueue requestQueue =
             new queue.SerialQueue(14);
     /** La última lectura del central (km, fuente). */
-    public core.Pair<Long, String> lastReading;
+    public app.core.Pair<Long, String> lastReading;
     /** Consumo y próximo mantenimiento del vehículo elegido, si el central los tiene. */
     public VehicleStats fuelStats;
 
-    public KmScreen(androidx.car.app.o_2 carContext) {
+    public KmScreen(androidx.car.app.CarContext carContext) {
         super(Objects.requireNonNull(carContext));
         this.ownsCache = OdometerRepository.instance == null;
         OdometerRepository existing = OdometerRepository.instance;
         this.repository = existing == null ? new OdometerRepository(carContext) : existing;
-        X.a(new ScreenLifecycleObserver(this, 1));
+        X.addObserver(new ScreenLifecycleObserver(this, 1));
     }
 
     @Override
-    public final c1_2 f() {
+    public final Template f() {
         OdometerReading snapshot = repository.reading;
-        i0_2 list = new i0_2();
+        Pane.Builder list = new Pane.Builder();
         // fila 1: el odómetro
         String liveText;
 
@@ -85,10 +82,10 @@ public final class KmScreen extends androidx.car.app.y_2 {
                 str = liveText;
                 break;
             default:
-                PermissionMonitor.unreachable();
+                Failures.unreachable();
                 return null;
         }
-        n0_2 row = new n0_2();
+        Row.Builder row = new Row.Builder();
         row.c(W.getString(R.string.auto_km_odometro));
         row.a(str);
         String model = snapshot.model;
@@ -100,16 +97,16 @@ public final class KmScreen extends androidx.car.app.y_2 {
         // fila 2: el vehículo elegido
         SharedPreferences prefs = W.getApplicationContext().getSharedPreferences("easypay_auto", 0);
         long vid = prefs.getLong("km_vehiculo_id", 0);
-        core.Pair<Long, String> elegido;
+        app.core.Pair<Long, String> elegido;
         // A stored id of 0 or below means no vehicle is chosen, and then the row shows the prompt
         // text instead of a plate.
         if (vid > 0) {
             String placa = prefs.getString("km_vehiculo_placa", "");
-            elegido = new core.Pair(Long.valueOf(vid), placa != null ? placa : "");
+            elegido = new app.core.Pair(Long.valueOf(vid), placa != null ? placa : "");
         } else {
             elegido = null;
         }
-        n0_2 veh = new n0_2();
+        Row.Builder veh = new Row.Builder();
         veh.c(W.getString(R.string.auto_km_vehiculo));
         String vstr;
         // The plate is never null here because a missing plate becomes an empty string, so a
@@ -124,13 +121,13 @@ public final class KmScreen extends androidx.car.app.y_2 {
         list.a.add(vehiculoRow);
 
         // fila 3: la última lectura del central
-        core.Pair<Long, String> ep = lastReading;
+        app.core.Pair<Long, String> ep = lastReading;
         // This row is added only while lastReading is non-null.
         if (ep != null) {
             Object[] objArr = new Object[1];
             long longValue = ep.first.longValue();
             String str4 = (String) ep.second;
-            n0_2 rowBuilder = new n0_2();
+            Row.Builder rowBuilder = new Row.Builder();
             rowBuilder.c(W.getString(R.string.auto_km_easypay));
             Context context = W;
             objArr[0] = StationParser.formatThousands((int) longValue);
@@ -150,7 +147,7 @@ public final class KmScreen extends androidx.car.app.y_2 {
         // fila 4: mi auto (consumo y mantenimiento, solo si el central los tiene)
         VehicleStats fs = this.fuelStats;
         if (fs != null) {
-            n0_2 rowBuilder = new n0_2();
+            Row.Builder rowBuilder = new Row.Builder();
             rowBuilder.c(W.getString(R.string.auto_km_mi_auto));
             Number km_r1 = fs.kmPerLiter;
             if (km_r1 != null) {
@@ -173,7 +170,7 @@ public final class KmScreen extends androidx.car.app.y_2 {
             list.a.add(foto_auto_row);
         }
         // botones: elegir vehículo y, sin permiso, pedirlo
-        a_2 elegirBtnBuilder = new a_2();
+        Action.Builder elegirBtnBuilder = new Action.Builder();
         elegirBtnBuilder.b(W.getString(R.string.auto_km_elegir));
         elegirBtnBuilder.b = OnClickDelegateImpl.create(new ClickAction(this, 0));
         Action elegirAction = elegirBtnBuilder.a();
@@ -182,26 +179,26 @@ public final class KmScreen extends androidx.car.app.y_2 {
         // The permission button is offered only in the SIN_PERMISO state, while the choose-vehicle
         // button is always present.
         if (snapshot.state == LocationStatus.SIN_PERMISO) {
-            a_2 permitir = new a_2();
+            Action.Builder permitir = new Action.Builder();
             permitir.b(W.getString(R.string.auto_km_permitir));
             permitir.b = OnClickDelegateImpl.create(new ClickAction(this, 1));
             Action permitirAction = permitir.a();
             list.b.add(permitirAction);
         }
 
-        if (list.a.size() <= 0) { PermissionMonitor.illegalState("The pane is set to loading but is not empty, or vice versa"); return null; }
+        if (list.a.size() <= 0) { Failures.illegalState("The pane is set to loading but is not empty, or vice versa"); return null; }
         Pane pane = new Pane(list);
-        j0_2 builder = new j0_2();
+        PaneTemplate.Builder builder = new PaneTemplate.Builder();
         builder.b = pane;
         String titulo = W.getString(R.string.auto_km_titulo);
         Objects.requireNonNull(titulo);
         CarText title = builder.a = CarText.create(titulo);
         // The title and the back header action are checked against the car template constraints
         // before the template is built.
-        constraints.TextConstraints.TITLE.validate(title);
+        carrules.TextRules.TITLE.validate(title);
         Action back = Action.BACK;
         Objects.requireNonNull(back);
-        constraints.ActionConstraints.HEADER.validate(Collections.singletonList(back));
+        carrules.ActionRules.HEADER.validate(Collections.singletonList(back));
         builder.c = back;
         return builder.a();
     }
@@ -215,10 +212,10 @@ public final class KmScreen extends androidx.car.app.y_2 {
         Context context = W.getApplicationContext();
         SharedPreferences prefs = context.getSharedPreferences("easypay_auto", 0);
         long vid = prefs.getLong("km_vehiculo_id", 0);
-        core.Pair<Long, String> vehiculo;
+        app.core.Pair<Long, String> vehiculo;
         if (vid > 0) {
             String placa = prefs.getString("km_vehiculo_placa", "");
-            vehiculo = new core.Pair(Long.valueOf(vid), placa != null ? placa : "");
+            vehiculo = new app.core.Pair(Long.valueOf(vid), placa != null ? placa : "");
         } else {
             vehiculo = null;
         }

@@ -25,14 +25,14 @@ public final class PushScreenClick implements OnClickListener {
     public final void onClick() {
         switch (this.kind) {
             case 0 -> {
-                androidx.car.app.y_2 screen0 = this.screen;
+                androidx.car.app.Screen screen0 = this.screen;
                 // requireNonNull throws NullPointerException when the click fires with W null,
                 // before any screen is built.
                 screen0.d().b(new FuelOptionsScreen(Objects.requireNonNull(screen0.W), this.withCredits));
                 return;
             }
             default -> {
-                androidx.car.app.y_2 screen1 = this.screen;
+                androidx.car.app.Screen screen1 = this.screen;
                 screen1.d().b(new FuelOptionsScreen(Objects.requireNonNull(screen1.W), this.withCredits));
                 return;
             }

@@ -22,13 +22,13 @@ public final class ScreenActionClick implements OnClickListener {
     @Override
     public final void onClick() {
         switch (kind) {
-            case 0 -> screen.reload();
+            case 0 -> screen.refresh();
             // The picker starts from the current selectedFamily. A FamilyPreferenceListener bound
             // to the same prices screen is passed along with it.
-            case 1 -> screen.d().d(new FuelTypeSelectionScreen(Objects.requireNonNull(screen.W), screen.selectedFamily),
+            case 1 -> screen.d().d(new FuelTypeSelectionScreen(Objects.requireNonNull(screen.W), screen.familyName),
                     new FamilyPreferenceListener(screen));
-            case 2 -> screen.reload();
-            default -> screen.reload();
+            case 2 -> screen.refresh();
+            default -> screen.refresh();
         }
     }
 

@@ -36,7 +36,7 @@ public final class ScreenLifecycleObserver implements DefaultLifecycleObserver {
           screen.started = true;
           Context context = screen.W.getApplicationContext();
           BoundTask task = new BoundTask(4, context, screen);
-          AppExecutors.executor.execute(new DelegatingRunnable(task, 0));
+          AppExecutors.EXECUTOR.execute(new DelegatingRunnable(task, 0));
         }
       } break;
       default: {

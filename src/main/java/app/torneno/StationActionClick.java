@@ -42,17 +42,17 @@ public final class StationActionClick implements OnClickListener {
                 p.launchIntent(new Intent("android.intent.action.DIAL", Uri.parse("tel:".concat(q.phone))));
             }
             default -> {
-                CardScreen cardScreen = (CardScreen) screen;
+                CreditsScreen cardScreen = (CreditsScreen) screen;
 
                 // only start the background work once
-                if (!cardScreen.loading) {
+                if (!cardScreen.started) {
                     // The flag is set before the task is submitted, so further taps do nothing
                     // while it stays true.
-                    cardScreen.loading = true;
+                    cardScreen.started = true;
 
                     Context context = cardScreen.W.getApplicationContext();
 
-                    c0.a_2 task = new c0.a_2(4, context, cardScreen);
+                    app.dispatch.BoundTask task = new app.dispatch.BoundTask(4, context, cardScreen);
                     // Runs on the shared single-thread executor, after any task already queued
                     // there.
                     AppExecutors.EXECUTOR.execute(new DelegatingRunnable(task, 0));

@@ -58,37 +58,37 @@ public final class StationDetailScreen extends Screen {
 		Context context = W;
 
 				if(kind != 0) {
-					ExecutorService executor = BackgroundExecutors.EXECUTOR;
+					ExecutorService executor = BackgroundExecutors.executor;
 					Pane.Builder indice = new Pane.Builder();
 					FuelStation nafta = (FuelStation)data;
 					ArrayList resumen = new ArrayList();
 					// Fuels with no litres are left out, the same rule as fuelsOfType(null).
 					for(Object c_obj : nafta.fuels) {
-						if(((FuelAuto)c_obj).liters > 0) {
+						if(((FuelAuto)c_obj).litros > 0) {
 							resumen.add(c_obj);
 						}
 					}
-					Iterator t = q8.j.z(q8.j.y(resumen, new c1.b_2(2, this)), 3).iterator();
+					Iterator t = collections.ListUtils.take(collections.ListUtils.sortedWith(resumen, new c1.b_2(2, this)), 3).iterator();
 					ArrayList filas = indice.a;
 					while(t.hasNext()) {
 						FuelAuto fuel = (FuelAuto)t.next();
 						Row.Builder linea = new Row.Builder();
-						String nombre = fuel.name;
+						String nombre = fuel.nombre;
 						linea.c(nombre);
 						List tiposCombustible = StationParser.FUEL_TYPES;
 						String texto;
 						// The price is inserted only when known. The line always ends with the
 						// grouped litres and " L".
-						if(fuel.price != null) {
-							texto = nombre + " " + StationParser.formatPrice(nafta.currency, fuel.price.doubleValue()) + " · " + StationParser.formatThousands(fuel.liters);
+						if(fuel.precio != null) {
+							texto = nombre + " " + StationParser.formatPrice(nafta.currency, fuel.precio.doubleValue()) + " · " + StationParser.formatThousands(fuel.litros);
 						}
 						else {
-							texto = nombre + " " + StationParser.formatThousands(fuel.liters);
+							texto = nombre + " " + StationParser.formatThousands(fuel.litros);
 						}
 						texto += " L";
-						ArrayList fila = q8.k_2.d(new String[]{texto});
+						ArrayList fila = collections.ArrayUtils.asList(new String[]{texto});
 
-                        Integer vehiculos = fuel.vehicleCount;
+                        Integer vehiculos = fuel.vehiculos;
 						if(vehiculos != null) {
 							// Zero or negative vehicle counts are dropped. The hourly charges
 							// count below is shown even when it is zero.
@@ -100,12 +100,12 @@ public final class StationDetailScreen extends Screen {
 								fila.add(texto);
 							}
 						}
-						Integer cargas = fuel.chargesPerHour;
+						Integer cargas = fuel.cargasHora;
 						if(cargas != null) {
 							texto = context.getString(R.string.auto_cargas_hora, new Object[]{cargas});
 							fila.add(texto);
 						}
-						String meter = m9.i_2.h(m9.i_2.k(m9.i_2.h(q8.j.t(fila, " · ", null, null, null, 62), nombre)).toString(), "· ");
+						String meter = m9.i_2.h(text.StringUtils.trim(m9.i_2.h(collections.ListUtils.joinToString(fila, " · ", null, null, null, 62), nombre)).toString(), "· ");
 						linea.a(meter);
 						Row fila_ = linea.b();
 						filas.add(fila_);
@@ -117,7 +117,7 @@ public final class StationDetailScreen extends Screen {
 					parrafo = nafta.address;
 					// The title falls back to the station name when the address is empty.
 					linea.c(parrafo.length() == 0 ? nafta.name : parrafo);
-					linea.a(nafta.easyPay ? t.w_2.l(cadena_2, " · ", context.getString(R.string.auto_acepta_easypay)) : cadena_2);
+					linea.a(nafta.easyPay ? app.helpers.TextJoiner.join(cadena_2, " · ", context.getString(R.string.auto_acepta_easypay)) : cadena_2);
 					Row fila_ = linea.b();
 					filas.add(fila_);
 					// Directions are offered only when hasCoordinates is true, so a station parsed
@@ -146,16 +146,16 @@ public final class StationDetailScreen extends Screen {
 						PaneTemplate.Builder plantilla_ = new PaneTemplate.Builder();
 						plantilla_.b = panel;
 						CarText titulo = plantilla_.a = CarText.create(parrafo);
-						l1.e_2.f.b(titulo);
+						carrules.TextRules.TITLE.validate(titulo);
 						Action derecha = Action.BACK;
-						l1.b_2 restricciones = l1.b_2.l;
+						carrules.ActionRules restricciones = carrules.ActionRules.HEADER;
 						Objects.requireNonNull(derecha);
-						restricciones.a(Collections.singletonList(derecha));
+						restricciones.validate(Collections.singletonList(derecha));
 						plantilla_.c = derecha;
 						plantilla = plantilla_.a();
 					}
 					else {
-						e6.c_2.r("The pane is set to loading but is not empty, or vice versa");
+						checks.Failures.illegalState("The pane is set to loading but is not empty, or vice versa");
 						plantilla = null;
 					}
 					r2 = plantilla;
@@ -195,7 +195,7 @@ public final class StationDetailScreen extends Screen {
 							}
 							else {
 								ItemList.Builder lista_ = new ItemList.Builder();
-								for(AppVehicle vehiculo : (List<AppVehicle>)q8.j.z(lista, 6)) {
+								for(AppVehicle vehiculo : (List<AppVehicle>)collections.ListUtils.take(lista, 6)) {
 									Row.Builder linea = new Row.Builder();
 									String placa = vehiculo.plate;
 									String algo = vehiculo.description;
@@ -240,7 +240,7 @@ public final class StationDetailScreen extends Screen {
 		catch(Exception E) {
 			String E_str = carContext.getString(R.string.auto_no_se_pudo);
 			Objects.requireNonNull(E_str);
-			AppManager appManager = (AppManager) carContext.b(AppManager.class);
+			AppManager appManager = (AppManager) carContext.getCarService(AppManager.class);
 			HostDispatcher appDispatcher = appManager.c;
 			androidx.car.app.c_2 toastCall = new androidx.car.app.c_2(1, E_str);
 			RemoteUtils.d("showToast", new androidx.car.app.q_2(appDispatcher, "app", "showToast", toastCall, 0));

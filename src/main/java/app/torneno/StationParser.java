@@ -18,39 +18,39 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import e6.c_2;
-import p8.g_2;
-import q8.k_2;
-import q8.u_2;
-import t.w_2;
+import checks.Failures;
+import app.core.Pair;
+import collections.ArrayUtils;
+import collections.MapBuilder;
+import app.helpers.TextJoiner;
 
 public abstract class StationParser {
 
     /**
      * Four fuel family labels, in a fixed order.
      */
-    public static final List FUEL_TYPES = k_2.c(new String[]{"Gasolina", "Premium", "Diésel", "GNV"});
+    public static final List FUEL_TYPES = ArrayUtils.listOf(new String[]{"Gasolina", "Premium", "Diésel", "GNV"});
 
     // currency code -> (symbol, decimal separator)
     public static final Object CURRENCIES;
 
     static {
-        g_2[] objArr = new g_2[5];
+        Pair[] objArr = new Pair[5];
         Character ch = Character.valueOf(',');
-        g_2 pair = new g_2("Bs", ch);
-        objArr[0] = new g_2("BOB", pair);
+        Pair pair = new Pair("Bs", ch);
+        objArr[0] = new Pair("BOB", pair);
         Character ch2 = Character.valueOf('.');
-        g_2 pair2 = new g_2("B/.", ch2);
-        objArr[1] = new g_2("PAB", pair2);
-        g_2 pair3 = new g_2("$", ch2);
-        objArr[2] = new g_2("USD", pair3);
-        g_2 pair4 = new g_2("L", ch2);
-        objArr[3] = new g_2("HNL", pair4);
-        g_2 pair5 = new g_2("Q", ch2);
-        objArr[4] = new g_2("GTQ", pair5);
+        Pair pair2 = new Pair("B/.", ch2);
+        objArr[1] = new Pair("PAB", pair2);
+        Pair pair3 = new Pair("$", ch2);
+        objArr[2] = new Pair("USD", pair3);
+        Pair pair4 = new Pair("L", ch2);
+        objArr[3] = new Pair("HNL", pair4);
+        Pair pair5 = new Pair("Q", ch2);
+        objArr[4] = new Pair("GTQ", pair5);
         // Keys are upper-case currency codes, matching the upper-casing done in parseStations and
         // formatPrice.
-        CURRENCIES = u_2.c(objArr);
+        CURRENCIES = MapBuilder.mapOf(objArr);
     }
 
     public static List parseStations(String cuerpo) throws JSONException {
@@ -58,7 +58,7 @@ public abstract class StationParser {
         // A missing or non-boolean ok counts as false and sends the body to the error path below.
         if (j.optBoolean("ok", false)) {
             JSONArray arr = j.optJSONArray("estaciones");
-            if (arr == null) return q8.r.W;
+            if (arr == null) return collections.Constants.EMPTY;
             ArrayList<FuelStation> out = new ArrayList<>(arr.length());
             int on = arr.length();
             for (int i = 0; i < on; i++) {
@@ -129,7 +129,7 @@ public abstract class StationParser {
         }
         // When ok is false, the server's Message (or a fixed text) is passed to c_2.r and the
         // method returns null.
-        c_2.r(j.optString("Message", "respuesta sin ok"));
+        Failures.illegalState(j.optString("Message", "respuesta sin ok"));
         return null;
     }
 
@@ -138,19 +138,19 @@ public abstract class StationParser {
         String u = currency.toUpperCase(locale);
         // Upper-casing makes the lookup case-insensitive. An unknown code such as EUR gets the BOB
         // symbol and comma separator.
-        g_2 h = (g_2) ((Map) CURRENCIES).get(u);
+        Pair h = (Pair) ((Map) CURRENCIES).get(u);
         if (h == null) {
             Object fallback = ((Map) CURRENCIES).get("BOB");
             if (fallback == null && !((Map) CURRENCIES).containsKey("BOB")) {
                 throw new NoSuchElementException("Key BOB is missing in the map.");
             }
-            h = (g_2) fallback;
+            h = (Pair) fallback;
         }
-        String f = (String) h.W;
-        char carac = (Character) h.X;
+        String f = (String) h.first;
+        char carac = (Character) h.second;
         // Locale.ROOT always formats with a dot and two decimals, and the dot is then swapped for
         // the currency's separator. For example, 12.5 becomes 12,50 for BOB and 12.50 for USD.
-        String n = w_2.l(f, " ", String.format(locale, "%.2f", amount).replace('.', carac));
+        String n = TextJoiner.join(f, " ", String.format(locale, "%.2f", amount).replace('.', carac));
         return n;
     }
 

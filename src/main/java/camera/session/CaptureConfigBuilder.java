@@ -13,7 +13,7 @@ import core.CaptureConfig;
 import core.CaptureUseCase;
 import core.MutableConfigSource;
 
-import errors.ErrorUtils;
+import checks.Failures;
 
 import impl.CaptureType;
 import impl.ConfigKey;
@@ -48,7 +48,7 @@ public final class CaptureConfigBuilder implements MutableConfigSource, UseCaseC
             ConfigKey targetClassKey = TargetOptions.TARGET_CLASS;
             Class cls = (Class) this.config.getOrDefault(targetClassKey, null);
             if (cls != null && !cls.equals(CaptureUseCase.class)) {
-                ErrorUtils.illegalArgument("Invalid target class configuration for ", this, ": ", cls);
+                Failures.invalid("Invalid target class configuration for ", this, ": ", cls);
                 throw null;
             }
             this.config.put(targetClassKey, CaptureUseCase.class);
@@ -71,7 +71,7 @@ public final class CaptureConfigBuilder implements MutableConfigSource, UseCaseC
                 // A target class already set to anything other than CaptureUseCase is rejected
                 // before the config is changed.
                 if (cls != null && !cls.equals(CaptureUseCase.class)) {
-                    ErrorUtils.illegalArgument("Invalid target class configuration for ", this, ": ", cls);
+                    Failures.invalid("Invalid target class configuration for ", this, ": ", cls);
                     throw null;
                 }
                 config.put(targetClassKey, CaptureUseCase.class);
@@ -87,7 +87,7 @@ public final class CaptureConfigBuilder implements MutableConfigSource, UseCaseC
                 // Same check for stream sharing: a preset class other than SharedStream is
                 // rejected, and only then are the capture type and class written.
                 if (sharedClass != null && !sharedClass.equals(SharedStream.class)) {
-                    ErrorUtils.illegalArgument("Invalid target class configuration for ", this, ": ", sharedClass);
+                    Failures.invalid("Invalid target class configuration for ", this, ": ", sharedClass);
                     throw null;
                 }
                 CaptureType captureType = CaptureType.STREAM_SHARING;

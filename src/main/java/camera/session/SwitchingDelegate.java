@@ -45,7 +45,7 @@ import core.PendingSurfaceRequest;
 import core.StateUpdate;
 import core.SurfaceRequestHandler;
 
-import errors.ErrorUtils;
+import checks.Failures;
 
 import eventstore.DatabaseFunction;
 import eventstore.EventMetadata;
@@ -174,7 +174,7 @@ public final class SwitchingDelegate implements UpdateListener, FutureResolver, 
             e1_2 requestBuilder = TransportTarget.builder();
             requestBuilder.X(request.backendName);
             if (priority == null) {
-                ErrorUtils.nullPointer("Null priority");
+                Failures.nullPointer("Null priority");
                 return null;
             }
             requestBuilder.Z = priority;
@@ -295,6 +295,17 @@ public final class SwitchingDelegate implements UpdateListener, FutureResolver, 
         int i = CarAppNotificationBroadcastReceiver.a;
         carApp.startCarApp(intent);
         return null;
+    }
+
+    /**
+     * Kind 7: the chosen row's value (first is the fuel picker, second its values) becomes the
+     * picker's result, and the picker closes.
+     */
+    @Override
+    public void a(int index) {
+        androidx.car.app.Screen picker = (androidx.car.app.Screen) first;
+        picker.setResult(((java.util.List) second).get(index));
+        picker.d().a();
     }
 
     /**
@@ -445,7 +456,7 @@ public final class SwitchingDelegate implements UpdateListener, FutureResolver, 
     public void onFailure(Exception e) {
         ResultCallback callback = (ResultCallback) this.first;
         TextRecognizer recognizer = (TextRecognizer) this.second;
-        callback.reply(null);
+        callback.success(null);
         recognizer.close();
     }
 

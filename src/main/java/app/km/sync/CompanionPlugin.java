@@ -34,11 +34,11 @@ import com.fenlemex.easypay_fl.km.KmMedicionService;
 
 import tasks.ServiceTask;
 
-import objects.ObjectUtils;
+import app.lang.ObjectUtils;
 
 import text.StringUtils;
 
-import tuples.Pair;
+import app.core.Pair;
 
 import collections.ArrayUtils;
 import collections.CollectionUtils;
@@ -231,7 +231,7 @@ public final class CompanionPlugin implements MethodCallHandler {
                     }
                     // The read-modify-write of links, queue and measured id runs under
                     // KmStorage.gate, serialising it with other holders of that lock.
-                    synchronized (KmStorage.gate) {
+                    synchronized (KmStorage.instance) {
                         if (vehiculoId > 0 && vehiculoId != nuevoId) {
                             // Reloaded inside the lock because unlinkVehicle above may already
                             // have removed the origin; v is then null and no copy is made.
@@ -284,8 +284,8 @@ public final class CompanionPlugin implements MethodCallHandler {
                             if (nuevoId > 0) {
                                 ArrayList<KmSegment> tmp = new ArrayList<>(CollectionUtils.sizeOrDefault(cola));
                                 for (KmSegment s : cola) {
-                                    if (s.vehicleId == vehiculoId) {
-                                        tmp.add(new KmSegment(nuevoId, s.label, s.km, s.startTime, s.endTime));
+                                    if (s.vehiculoId == vehiculoId) {
+                                        tmp.add(new KmSegment(nuevoId, s.idem, s.km, s.desde, s.hasta));
                                     } else {
                                         tmp.add(s);
                                     }
@@ -295,7 +295,7 @@ public final class CompanionPlugin implements MethodCallHandler {
                                 // Without a target, the origin's queued segments are discarded.
                                 List<KmSegment> filtrada = new ArrayList<>();
                                 for (KmSegment s : cola) {
-                                    if (s.vehicleId != vehiculoId) filtrada.add(s);
+                                    if (s.vehiculoId != vehiculoId) filtrada.add(s);
                                 }
                                 nuevaCola = filtrada;
                             }
@@ -404,7 +404,7 @@ public final class CompanionPlugin implements MethodCallHandler {
                 boolean keep = true;
                 // Only the first entry equal to the matched one is dropped; any duplicates after
                 // it stay stored.
-                if (!removedFirst && ObjectUtils.areEqual(item, v)) {
+                if (!removedFirst && ObjectUtils.equal(item, v)) {
                     removedFirst = true;
                     keep = false;
                 }
@@ -519,7 +519,7 @@ public final class CompanionPlugin implements MethodCallHandler {
             // Applies only when fine location was the first queued entry. The queue becomes fine,
             // background, then the rest, so index 1 now points at background. Example: [FINE, BT]
             // becomes [FINE, BACKGROUND, BT].
-            if (ObjectUtils.areEqual(ListUtils.first(pq), Manifest.permission.ACCESS_FINE_LOCATION)) {
+            if (ObjectUtils.equal(ListUtils.first(pq), Manifest.permission.ACCESS_FINE_LOCATION)) {
                 boolean fineGranted = activity.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
                 boolean needBackground = activity.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                         || (Build.VERSION.SDK_INT >= 29

@@ -36,7 +36,7 @@ public final class KmDispatch implements p_2 {
                 case 1:
                     KmSyncer.notifyMaintenance((Context) p0, (MaintenanceNotice) p1);
                     // Tag 1 has no result of its own, so it returns p8.n_2.a.
-                    return p8.n_2.a;
+                    return app.core.Unit.INSTANCE;
                 case 0:
                     // Returns the HTTP status as an Integer. An IOException from postJson is
                     // rethrown unchanged, so syncTramos can catch it as an Exception.

@@ -13,10 +13,10 @@ import android.content.SharedPreferences;
 
 import com.fenlemex.easypay_fl.MainActivity;
 
-import app.support.ja;
+import util.RangeUtils;
 
-import j9.a_2;
-import j9.b_2;
+import ranges.IntRangeIterator;
+import ranges.IntRange;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,7 +28,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import q8.r;
+import collections.Constants;
 
 /**
  * Almacén SharedPreferences ("easypay_km") de:
@@ -78,11 +78,11 @@ public final class KmStorage {
         }
         try {
             JSONArray it = new JSONArray(json);
-            b_2 until = ja.b(0, it.length());
-            ArrayList arrayList = new ArrayList(q8.l_2.g(until));
+            IntRange until = RangeUtils.until(0, it.length());
+            ArrayList arrayList = new ArrayList(collections.CollectionUtils.sizeOrDefault(until));
             Iterator it2 = until.iterator();
-            while (((a_2) it2).Y) {
-                int nextInt = ((a_2) it2).nextInt();
+            while (((IntRangeIterator) it2).hasNext) {
+                int nextInt = ((IntRangeIterator) it2).nextInt();
                 arrayList.add(it.getJSONObject(nextInt));
             }
             Iterable iterable = arrayList;
@@ -98,7 +98,7 @@ public final class KmStorage {
         } catch (Exception e) {
             // Any parse error, from a malformed array to one bad element, returns r.W. The stored
             // string is left as it was.
-            return r.W;
+            return Constants.EMPTY;
         }
     }
 
@@ -129,11 +129,11 @@ public final class KmStorage {
         }
         try {
             JSONArray it = new JSONArray(json);
-            b_2 until = ja.b(0, it.length());
-            ArrayList arrayList = new ArrayList(q8.l_2.g(until));
+            IntRange until = RangeUtils.until(0, it.length());
+            ArrayList arrayList = new ArrayList(collections.CollectionUtils.sizeOrDefault(until));
             Iterator it2 = until.iterator();
-            while (((a_2) it2).Y) {
-                int nextInt = ((a_2) it2).nextInt();
+            while (((IntRangeIterator) it2).hasNext) {
+                int nextInt = ((IntRangeIterator) it2).nextInt();
                 arrayList.add(it.getJSONObject(nextInt));
             }
             Iterable iterable = arrayList;
@@ -158,22 +158,22 @@ public final class KmStorage {
             }
             return arrayList2;
         } catch (Exception e) {
-            return r.W;
+            return Constants.EMPTY;
         }
     }
 
-    public static String serializeVinculos(ArrayList<VehicleEntry> vinculos) {
+    public static String serializeVinculos(List<VehicleEntry> vinculos) {
         try {
             Iterable iterable = vinculos;
             ArrayList arrayList = new ArrayList();
             for (Object obj2 : iterable) {
                 VehicleEntry vehicleEntry = (VehicleEntry) obj2;
-                JSONObject put = new JSONObject().put("vehiculo_id", vehicleEntry.vehiculoId).put("placa", vehicleEntry.plate);
+                JSONObject put = new JSONObject().put("vehiculo_id", vehicleEntry.vehicleId).put("placa", vehicleEntry.plate);
                 // The MAC is upper-cased again on save, so the stored form matches what
                 // loadVinculos produces.
-                String upperCase = vehicleEntry.mac.toUpperCase(Locale.ROOT);
+                String upperCase = vehicleEntry.address.toUpperCase(Locale.ROOT);
                 upperCase.getClass();
-                arrayList.add(put.put("mac", upperCase).put("nombre", vehicleEntry.name).put("asociacion", vehicleEntry.association));
+                arrayList.add(put.put("mac", upperCase).put("nombre", vehicleEntry.name).put("asociacion", vehicleEntry.associationId));
             }
             String jSONArray = new JSONArray(arrayList).toString();
             jSONArray.getClass();

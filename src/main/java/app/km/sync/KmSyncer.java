@@ -49,7 +49,7 @@ public final class KmSyncer {
      * Tried strictly in list order for every batch. The first relay that answers with a code
      * outside 502-504 decides the result.
      */
-    public static final List RELAY_URLS = q8.k_2.c(new String[]{"https://relay.km-central.example", "https://backup.km-central.example"});
+    public static final List RELAY_URLS = app.torneno.ApiClient.central(collections.ArrayUtils.listOf(new String[]{"https://relay.km-central.example", "https://backup.km-central.example"}));
 
     /**
      * Both dispatchers hold nothing but their tag, so one instance of each is reused for every
@@ -74,7 +74,7 @@ public final class KmSyncer {
         String string = flutterPrefs.getString("flutter.ep_token", null);
         // A token for which m9.i_2.f returns true is discarded, the same as a missing one. The
         // method then returns without touching the queue.
-        if (string == null || m9.i_2.f(string)) {
+        if (string == null || text.StringUtils.isBlank(string)) {
             string = null;
         }
         if (string == null) {
@@ -116,7 +116,7 @@ public final class KmSyncer {
                     KmStorage kmstorage = KmStorage.instance;
                     List sent = batch;
                     Iterable source = sent;
-                    ArrayList idems = new ArrayList(q8.l_2.g(sent));
+                    ArrayList idems = new ArrayList(collections.CollectionUtils.sizeOrDefault(sent));
                     for (Object obj3 : source) {
                         KmSegment kmSegment = (KmSegment) obj3;
                         idems.add(kmSegment.idem);
@@ -135,7 +135,7 @@ public final class KmSyncer {
                     KmStorage kmstorage2 = KmStorage.instance;
                     List vsFail = batch;
                     Iterable source2 = vsFail;
-                    ArrayList idems2 = new ArrayList(q8.l_2.g(vsFail));
+                    ArrayList idems2 = new ArrayList(collections.CollectionUtils.sizeOrDefault(vsFail));
                     for (Object obj4 : source2) {
                         KmSegment kmSegment2 = (KmSegment) obj4;
                         idems2.add(kmSegment2.idem);
@@ -160,7 +160,7 @@ public final class KmSyncer {
         tramos.getClass();
         JSONObject put = new JSONObject().put("vehiculo_id", vehiculoId);
         Iterable source = tramos;
-        ArrayList items = new ArrayList(q8.l_2.g(tramos));
+        ArrayList items = new ArrayList(collections.CollectionUtils.sizeOrDefault(tramos));
         for (Object obj : source) {
             KmSegment tramoKm = (KmSegment) obj;
             // These keys are descriptive, unlike the one-letter keys of the stored queue.
@@ -200,7 +200,7 @@ public final class KmSyncer {
                     conn.setRequestProperty("Authorization", "Bearer " + token);
                     OutputStream os = conn.getOutputStream();
                     try {
-                        byte[] bytes = json.getBytes(m9.a_2.a);
+                        byte[] bytes = json.getBytes(text.Charsets.UTF_8);
                         bytes.getClass();
                         os.write(bytes);
                     } catch (Throwable th4) {
@@ -217,9 +217,9 @@ public final class KmSyncer {
                         try {
                             InputStream inputStream = conn.getInputStream();
                             inputStream.getClass();
-                            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, m9.a_2.a), 8192);
+                            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, text.Charsets.UTF_8), 8192);
                             try {
-                                body = c5.a_2.a(reader);
+                                body = streams.StreamUtils.readText(reader);
                             } catch (Throwable th5) {
                                 android.support.v4.media.session.b_2.a(reader, th5);
                                 throw th5;
@@ -280,7 +280,7 @@ public final class KmSyncer {
         systemService.getClass();
         NotificationManager nm = (NotificationManager) systemService;
         if (Build.VERSION.SDK_INT >= 26) {
-            AppLifecycle.noop();
+            NotificationHelper.noop();
             // Channels are needed from API 26 on. Creating an existing channel again does no harm,
             // so this runs for every notice.
             nm.createNotificationChannel(io.flutter.plugin.editing.j.b(context.getString(com.easypaybo.users.R.string.km_mant_canal)));
@@ -296,8 +296,8 @@ public final class KmSyncer {
         PendingIntent contentIntent = contentPendingIntent;
         Notification.Builder contentIntent2 = Build.VERSION.SDK_INT >= 26 ? io.flutter.plugin.editing.j.a(context) : new Notification.Builder(context);
         // Both values are cast to int before formatting.
-        String formatKmEntero = StationParser.formatKmEntero((int) mantenimiento.nextKm);
-        String formatKmEntero2 = StationParser.formatKmEntero((int) Math.abs(mantenimiento.remainingKm));
+        String formatKmEntero = StationParser.formatThousands((int) mantenimiento.nextKm);
+        String formatKmEntero2 = StationParser.formatThousands((int) Math.abs(mantenimiento.remainingKm));
         long restante = mantenimiento.remainingKm;
         // remainingKm <= 0 means the due km was reached or passed. With nextKm 15000 and
         // remainingKm -350, the "pasado" text gets 15000 and 350. With remainingKm 1200, the

@@ -8,9 +8,9 @@ package app.km.sync;
 import android.content.Context;
 import android.net.Uri;
 
-import b8.p_2;
+import results.ResultCallback;
 
-import c8.n_2;
+import handlers.MethodCallHandler;
 
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.text.TextRecognition;
@@ -22,7 +22,7 @@ import java.io.File;
 import s5.q_2;
 
 /** Método "leer": reconoce el texto de la imagen en "ruta". */
-public final class OcrImageHandler implements n_2 {
+public final class OcrImageHandler implements MethodCallHandler {
     public final Context context;
 
     public OcrImageHandler(Context context) {
@@ -30,13 +30,13 @@ public final class OcrImageHandler implements n_2 {
     }
 
     @Override
-    public final void D(a3.c_2 call, p_2 result) {
+    public final void onMethodCall(app.platform.TaggedHolder call, ResultCallback result) {
         call.getClass();
-        final String rutiaImagen = (String) call.h("ruta");
+        final String rutiaImagen = (String) call.getValue("ruta");
         // Any other call name, or a missing or empty path, answers through result.a() without
         // loading anything.
-        if (!((String) call.X).equals("leer") || rutiaImagen == null || rutiaImagen.length() == 0) {
-            result.a();
+        if (!((String) call.first).equals("leer") || rutiaImagen == null || rutiaImagen.length() == 0) {
+            result.notImplemented();
             return;
         }
         InputImage image;
@@ -45,7 +45,7 @@ public final class OcrImageHandler implements n_2 {
             // created.
             image = InputImage.fromFilePath(this.context, Uri.fromFile(new File(rutiaImagen)));
         } catch (Exception e) {
-            result.c(null);
+            result.success(null);
             return;
         }
         image.getClass();
@@ -59,6 +59,6 @@ public final class OcrImageHandler implements n_2 {
         OcrLinesMapper ocrLinesMapper = new OcrLinesMapper(result, textRecognizer, scale);
         q_2 task = (q_2) lineas;
         task.d(s5.l_2.a, new androidx.car.app.media.b_2(15, ocrLinesMapper));
-        task.l(new a0.e_2(9, result, textRecognizer));
+        task.l(new camera.session.SwitchingDelegate(9, result, textRecognizer));
     }
 }

@@ -7,7 +7,7 @@ package app.km.sync;
 
 import android.graphics.Rect;
 
-import b8.p_2;
+import results.ResultCallback;
 
 import com.google.mlkit.vision.text.Text;
 import com.google.mlkit.vision.text.TextRecognizer;
@@ -18,16 +18,16 @@ import java.util.List;
 
 import d9.l_2;
 
-import p8.g_2;
+import app.core.Pair;
 
-import q8.u_2;
+import collections.MapBuilder;
 
 /**
  * Convierte el texto reconocido en una lista de líneas (texto, alto relativo
  * a la imagen y confianza), la entrega al resultado y cierra el reconocedor.
  */
 public final class OcrLinesMapper implements l_2 {
-    public final p_2 result;
+    public final ResultCallback result;
     public final TextRecognizer textRecognizer;
     /**
      * Image height in pixels, at least 1, supplied by OcrImageHandler so that "alto" is a fraction
@@ -35,7 +35,7 @@ public final class OcrLinesMapper implements l_2 {
      */
     public final double scale;
 
-    public OcrLinesMapper(p_2 result, TextRecognizer textRecognizer, double scale) {
+    public OcrLinesMapper(ResultCallback result, TextRecognizer textRecognizer, double scale) {
         this.result = result;
         this.textRecognizer = textRecognizer;
         this.scale = scale;
@@ -52,19 +52,19 @@ public final class OcrLinesMapper implements l_2 {
             lines.getClass();
             q8.p_2.h(lines, destination);
         }
-        ArrayList arrayList = new ArrayList(q8.l_2.g(destination));
+        ArrayList arrayList = new ArrayList(collections.CollectionUtils.sizeOrDefault(destination));
         Iterator it = destination.iterator();
         while (it.hasNext()) {
             Text.Line line = (Text.Line) it.next();
             String texto = line.getText();
             Rect bounds = line.getBoundingBox();
             Double dVal = Double.valueOf((bounds != null ? bounds.height() : 0) / scale);
-            arrayList.add(u_2.c(new g_2[]{new g_2("texto", texto), new g_2("alto", dVal), new g_2("confianza", Double.valueOf(line.getConfidence()))}));
+            arrayList.add(MapBuilder.mapOf(new Pair[]{new Pair("texto", texto), new Pair("alto", dVal), new Pair("confianza", Double.valueOf(line.getConfidence()))}));
         }
-        result.c(arrayList);
+        result.success(arrayList);
         // Closed after the result is sent, so the recognizer created for this call is released
         // here.
         textRecognizer.close();
-        return p8.n_2.a;
+        return app.core.Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import app.media.stream.FileSink;
 import app.media.stream.FrameFileSource;
 import app.media.stream.StreamWriter;
 
-import app.util.ErrorUtils;
+import checks.Failures;
 
 import app.media.config.CodecType;
 import app.media.config.EncodeConfig;
@@ -98,7 +98,7 @@ public final class AudioCodecFactory extends BaseFormatFactory {
                     if (aacProfile == 2) {
                         return new AacStreamWriter(mediaFormat.getInteger("sample-rate"), mediaFormat.getInteger("channel-count"), aacProfile);
                     }
-                    ErrorUtils.error("Stream is not supported.");
+                    Failures.illegalState("Stream is not supported.");
                     return null;
                 }
                 // A path sends AAC output to FileInput, whatever the profile.
@@ -123,7 +123,7 @@ public final class AudioCodecFactory extends BaseFormatFactory {
                     return new FrameFileSource(path, mediaFormat.getInteger("x-frame-size-in-bytes"));
                 }
 
-                ErrorUtils.error("Path not provided. Stream is not supported.");
+                Failures.illegalState("Path not provided. Stream is not supported.");
                 return null;
         }
     }

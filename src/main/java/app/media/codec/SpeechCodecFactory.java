@@ -14,7 +14,7 @@ import app.media.stream.FileInput;
 import app.media.stream.FlacFileSource;
 import app.media.stream.StreamWriter;
 
-import app.util.ErrorUtils;
+import checks.Failures;
 
 import app.media.config.EncodeConfig;
 
@@ -180,7 +180,7 @@ public final class SpeechCodecFactory extends BaseFormatFactory {
                     return fileInput;
                 }
 
-                ErrorUtils.error("Path not provided. Stream is not supported.");
+                Failures.illegalState("Path not provided. Stream is not supported.");
                 return null;
 
             case 1:
@@ -192,7 +192,7 @@ public final class SpeechCodecFactory extends BaseFormatFactory {
                     fileInput = new FileInput(2, path, false);
                     return fileInput;
                 }
-                ErrorUtils.error("Path not provided. Stream is not supported.");
+                Failures.illegalState("Path not provided. Stream is not supported.");
                 return null;
 
             case 2:
@@ -200,7 +200,7 @@ public final class SpeechCodecFactory extends BaseFormatFactory {
                 if(path != null)
                     return new FlacFileSource(path);
 
-                ErrorUtils.error("Path not provided. Stream is not supported.");
+                Failures.illegalState("Path not provided. Stream is not supported.");
                 // Breaking here reaches the final return null, the same result as the other
                 // branches without a path.
                 break;
@@ -215,7 +215,7 @@ public final class SpeechCodecFactory extends BaseFormatFactory {
                     fileInput = new FileInput(4, path, false);
                     return fileInput;
                 }
-                ErrorUtils.error("Path not provided. Stream is not supported.");
+                Failures.illegalState("Path not provided. Stream is not supported.");
                 return null;
         }
         return null;

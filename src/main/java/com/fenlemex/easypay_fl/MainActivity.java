@@ -32,15 +32,15 @@ import app.km.sync.KmStorage;
 import app.km.sync.OcrImageHandler;
 import app.km.sync.VehicleEntry;
 
-import p8.g_2;
+import app.core.Pair;
 import p8.h_2;
 
-import q8.u_2;
+import collections.MapBuilder;
 
 import r7.m_2;
 import r7.n_2;
 
-import s7.c_2;
+import engine.FlutterEngineHost;
 
 /**
  * Activity que registra los canales nativos "easypay/km" y "easypay/odometro"
@@ -56,7 +56,7 @@ public final class MainActivity extends n_2 {
     public CompanionPlugin channelHandler;
 
     @Override
-    public final void a(c_2 flutterEngine) {
+    public final void a(FlutterEngineHost flutterEngine) {
         j messenger = flutterEngine.c;
         m_2 fm = this.w0;
         if (fm == null) {
@@ -88,14 +88,14 @@ public final class MainActivity extends n_2 {
         // Only request code 4822 is handled here; any other code, or a missing plugin, goes to the
         // superclass. A matching code with no pending association is ignored without a reply.
         if (plugin != null && requestCode == 4822) {
-            g_2 pending = plugin.pendingAssociation;
+            Pair pending = plugin.pendingAssociation;
             if (pending != null) {
-                long vehiculoId = ((Number) pending.W).longValue();
-                String placa = (String) pending.X;
+                long vehiculoId = ((Number) pending.first).longValue();
+                String placa = (String) pending.second;
                 // -1 is Activity.RESULT_OK; a cancelled picker or a missing result Intent replies
                 // ok=false with motivo 'cancelado'.
                 if ((resultCode != -1) || data == null) {
-                    plugin.completePending(u_2.c(new g_2("ok", Boolean.FALSE), new g_2("motivo", "cancelado")));
+                    plugin.completePending(MapBuilder.mapOf(new Pair("ok", Boolean.FALSE), new Pair("motivo", "cancelado")));
                 } else {
                     int apId = -1;
                     String mac = null;
@@ -103,7 +103,7 @@ public final class MainActivity extends n_2 {
                     // On API 33+ the result carries an AssociationInfo, which supplies the MAC,
                     // display name and association id; apId stays -1 when it is absent.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        AssociationInfo association = (AssociationInfo) CompatIntents.getAssociationExtra(data, AssociationInfo.class);
+                        AssociationInfo association = (AssociationInfo) CompatIntents.associationExtra(data, AssociationInfo.class);
                         if (association != null) {
                             MacAddress macAddress = association.getDeviceMacAddress();
                             mac = (macAddress != null) ? macAddress.toString() : null;
@@ -118,7 +118,7 @@ public final class MainActivity extends n_2 {
                         // Pre-33: CompanionDeviceManager entrega un
                         // BluetoothDevice en el extra DEVICE. (En 33+ el
                         // camino típico ya resolvió por AssociationInfo arriba.)
-                        BluetoothDevice device = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) ? (BluetoothDevice) CompatIntents.getDeviceExtra(data) : (BluetoothDevice) data.getParcelableExtra("android.companion.extra.DEVICE");
+                        BluetoothDevice device = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) ? (BluetoothDevice) CompatIntents.deviceExtra(data) : (BluetoothDevice) data.getParcelableExtra("android.companion.extra.DEVICE");
                         Object address;
                         // An exception from getAddress is captured as an h_2 instance, which the
                         // next cast turns into a missing address.
@@ -148,9 +148,9 @@ public final class MainActivity extends n_2 {
                     // An absent or empty MAC replies ok=false with motivo 'sin_dispositivo' and
                     // stores nothing.
                     if (mac == null || mac.length() == 0) {
-                        plugin.completePending(u_2.c(new g_2("ok", Boolean.FALSE), new g_2("motivo", "sin_dispositivo")));
+                        plugin.completePending(MapBuilder.mapOf(new Pair("ok", Boolean.FALSE), new Pair("motivo", "sin_dispositivo")));
                     } else {
-                        Context context = plugin.context;
+                        Context context = plugin.activity;
                         // The stored MAC is upper-cased with Locale.ROOT so it does not depend on
                         // the device locale, e.g. 'ab:cd' becomes 'AB:CD'.
                         String macNorm = mac.toUpperCase(Locale.ROOT);
@@ -165,9 +165,9 @@ public final class MainActivity extends n_2 {
                         // vehicles.
                         for (Object vinculo : nuevos) {
                             VehicleEntry vinculo2 = (VehicleEntry) vinculo;
-                            if (vinculo2.vehiculoId != entry.vehiculoId) {
-                                String mac2 = entry.mac;
-                                if (vinculo2.mac.equalsIgnoreCase(mac2)) {
+                            if (vinculo2.vehicleId != entry.vehicleId) {
+                                String mac2 = entry.address;
+                                if (vinculo2.address.equalsIgnoreCase(mac2)) {
                                     continue;
                                 } else {
                                     filtrados.add(vinculo);
@@ -177,12 +177,12 @@ public final class MainActivity extends n_2 {
                         // The surviving links are passed with the new entry to q8.j.u and written
                         // to 'vinculos' in the 'easypay_km' preferences; apply() saves
                         // asynchronously.
-                        context.getSharedPreferences("easypay_km", Context.MODE_PRIVATE).edit().putString("vinculos", KmStorage.serializeVinculos(q8.j.u(entry, filtrados))).apply();
+                        context.getSharedPreferences("easypay_km", Context.MODE_PRIVATE).edit().putString("vinculos", KmStorage.serializeVinculos(collections.ListUtils.plus(entry, filtrados))).apply();
                         // Presence observation is enabled with the MAC as received, not the
                         // upper-cased form.
                         plugin.setPresenceObserving(mac, true);
-                        g_2[] pairArr = new g_2[2];
-                        pairArr[0] = new g_2("ok", Boolean.TRUE);
+                        Pair[] pairArr = new Pair[2];
+                        pairArr[0] = new Pair("ok", Boolean.TRUE);
                         String str2 = nombre;
                         // The reply's nombre uses the same fallback to the upper-cased MAC as
                         // deviceId.
@@ -190,8 +190,8 @@ public final class MainActivity extends n_2 {
                             String upperCase = mac.toUpperCase(Locale.ROOT);
                             str2 = upperCase;
                         }
-                        pairArr[1] = new g_2("nombre", str2);
-                        plugin.completePending(u_2.c(pairArr));
+                        pairArr[1] = new Pair("nombre", str2);
+                        plugin.completePending(MapBuilder.mapOf(pairArr));
                     }
                 }
             }

@@ -7,11 +7,11 @@ package com.fenlemex.easypay_fl.auto;
 import android.content.Context;
 
 import androidx.car.app.CarAppService;
-import androidx.car.app.b0_2;
+import androidx.car.app.Session;
 
 import com.easypaybo.users.R;
 
-import errors.ErrorUtils;
+import checks.Failures;
 
 import app.torneno.AppSession;
 
@@ -29,8 +29,8 @@ public final class EasyPayCarAppService extends CarAppService {
      * Returns a new AppSession on every call; no session is cached.
      */
     @Override
-    public final b0_2 b() {
-        b0_2 appSession;
+    public final Session b() {
+        Session appSession;
         appSession = new AppSession();
         return appSession;
     }
@@ -49,7 +49,7 @@ public final class EasyPayCarAppService extends CarAppService {
 
         String[] hosts = context.getResources().getStringArray(R.array.hosts_allowlist_sample);
         if (hosts == null) {
-            ErrorUtils.report("Invalid allowlist res id: "
+            Failures.invalid("Invalid allowlist res id: "
                     + R.array.hosts_allowlist_sample);
 
             return null;
@@ -65,7 +65,7 @@ public final class EasyPayCarAppService extends CarAppService {
             // One malformed entry reports the error and returns null for the whole allowlist; the
             // entry is not just skipped.
             if (hostArray.length != 2) {
-                ErrorUtils.report("Invalid allowed host entry: '" + host + "'");
+                Failures.invalid("Invalid allowed host entry: '" + host + "'");
 
                 return null;
             }

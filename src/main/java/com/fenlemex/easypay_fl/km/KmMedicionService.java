@@ -72,18 +72,18 @@ public final class KmMedicionService extends Service implements LocationListener
             double minimo = force ? 50.0d : 0.0d;
             double acumulado = vehicleTracker.rate;
             KmSegment segment;
-            if (!(acumulado <= 0.0d) && !(acumulado < minimo) && vehicleTracker.lastTime > vehicleTracker.startedAt) {
+            if (!(acumulado <= 0.0d) && !(acumulado < minimo) && vehicleTracker.lastReading > vehicleTracker.startedAt) {
                 long msPorSegundo = 1000;
                 // Distance is sent in km rounded to whole meters (1234.6 m -> 1235 -> 1.235). The
                 // start second is truncated and the end second rounded up, e.g. 12345 ms gives 12
                 // and 13.
-                segment = new KmSegment(vehicleTracker.vehicleId, (String) vehicleTracker.sessionId.a(),
+                segment = new KmSegment(vehicleTracker.vehicleId, java.util.UUID.randomUUID().toString(),
                         Math.round(vehicleTracker.rate) / 1000.0, vehicleTracker.startedAt / msPorSegundo,
-                        (vehicleTracker.lastTime + 999) / msPorSegundo);
+                        (vehicleTracker.lastReading + 999) / msPorSegundo);
                 // Clearing rate and moving startedAt to lastTime makes the next segment begin
                 // where this one ended.
                 vehicleTracker.rate = 0.0d;
-                vehicleTracker.startedAt = vehicleTracker.lastTime;
+                vehicleTracker.startedAt = vehicleTracker.lastReading;
             } else {
                 segment = null;
             }
@@ -91,14 +91,14 @@ public final class KmMedicionService extends Service implements LocationListener
                 // The queue read-modify-write holds the KmStorage.instance lock, so it cannot
                 // interleave with other code holding that lock.
                 synchronized (KmStorage.instance) {
-                    ArrayList cola = j.u(segment, KmStorage.loadQueue(this));
+                    ArrayList cola = collections.ListUtils.plus(segment, KmStorage.loadQueue(this));
                     long now = System.currentTimeMillis() / 1000;
                     // Se descartan los tramos de más de 29 días.
                     ArrayList recientes = new ArrayList();
                     for (Object obj : cola) {
                         // 2505600 s is 29 days; segments whose start is that old or older are
                         // discarded.
-                        if (now - ((KmSegment) obj).startSeconds < 2505600L) {
+                        if (now - ((KmSegment) obj).desde < 2505600L) {
                             recientes.add(obj);
                         }
                     }
@@ -161,24 +161,24 @@ public final class KmMedicionService extends Service implements LocationListener
             // Solo se usan lecturas con precisión de hasta 30 m y coordenadas válidas.
             if (!(accuracy <= 0.0f) && !(accuracy > 30.0f) && -90.0 <= latitude && latitude <= 90.0
                     && -180.0 <= longitude && longitude <= 180.0) {
-                GpsPoint last = vehicleTracker.lastPoint;
+                GpsPoint last = vehicleTracker.state;
                 // The first accepted fix only anchors the track; distance starts counting from the
                 // second.
                 if (last == null) {
-                    vehicleTracker.lastPoint = point;
+                    vehicleTracker.state = point;
                     vehicleTracker.startedAt = time;
-                    vehicleTracker.lastTime = time;
+                    vehicleTracker.lastReading = time;
                 } else {
-                    long lastTime = last.time;
+                    long lastTime = last.tiempoMs;
                     double seconds = (time - lastTime) / 1000.0;
                     // Fixes with equal or older timestamps are skipped, which also avoids dividing
                     // by zero in the speed check.
                     if (!(seconds <= 0.0)) {
                         // Distancia haversine en metros.
-                        double lat1 = Math.toRadians(last.latitude);
+                        double lat1 = Math.toRadians(last.lat);
                         double lat2 = Math.toRadians(latitude);
-                        double halfDLat = Math.toRadians(latitude - last.latitude) / 2;
-                        double halfDLon = Math.toRadians(longitude - last.longitude) / 2;
+                        double halfDLat = Math.toRadians(latitude - last.lat) / 2;
+                        double halfDLon = Math.toRadians(longitude - last.lon) / 2;
                         double h = Math.sin(halfDLon) * (Math.sin(halfDLon) * (Math.cos(lat2) * Math.cos(lat1)))
                                 + Math.sin(halfDLat) * Math.sin(halfDLat);
                         // Floating-point rounding can push h slightly outside [0,1]; clamping
@@ -192,7 +192,7 @@ public final class KmMedicionService extends Service implements LocationListener
                         double distance = Math.asin(Math.sqrt(h)) * (2 * 6.371E06);
                         // Se ignoran saltos imposibles (> 70 m/s) y desplazamientos
                         // menores que la precisión; el anclaje no se mueve.
-                        if (!(distance / seconds > 70.0) && !(distance < Math.max(5.0, last.accuracy + accuracy))) {
+                        if (!(distance / seconds > 70.0) && !(distance < Math.max(5.0, last.precisionM + accuracy))) {
                             double acumulado = vehicleTracker.rate;
                             // When nothing has accumulated yet, the segment start is set to the
                             // anchor's fix time, not the new fix's time.
@@ -200,8 +200,8 @@ public final class KmMedicionService extends Service implements LocationListener
                                 vehicleTracker.startedAt = lastTime;
                             }
                             vehicleTracker.rate = acumulado + distance;
-                            vehicleTracker.lastTime = time;
-                            vehicleTracker.lastPoint = point;
+                            vehicleTracker.lastReading = time;
+                            vehicleTracker.state = point;
                         }
                     }
                 }

@@ -1,0 +1,21 @@
+/* Success listener of a task; kind 15 hands the recognized text to the mapper in first. */
+package androidx.car.app.media;
+
+import d9.l_2;
+
+import s5.SuccessListener;
+
+public final class b_2 implements SuccessListener {
+    public final int kind;
+    public final Object first;
+
+    public b_2(int kind, Object first) {
+        this.kind = kind;
+        this.first = first;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        ((l_2) first).f(result);
+    }
+}

@@ -1,0 +1,31 @@
+/* App logic: companion association request builders and the maintenance notification channel (API 26+). */
+package io.flutter.plugin.editing;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.companion.AssociationRequest;
+import android.companion.BluetoothDeviceFilter;
+import android.content.Context;
+
+public abstract class j {
+    public static AssociationRequest.Builder c() {
+        return new AssociationRequest.Builder();
+    }
+
+    public static BluetoothDeviceFilter.Builder g() {
+        return new BluetoothDeviceFilter.Builder();
+    }
+
+    public static AssociationRequest.Builder d(AssociationRequest.Builder builder) {
+        // The chooser lists every device found, not just the first one.
+        return builder.setSingleDevice(false);
+    }
+
+    public static NotificationChannel b(String name) {
+        return new NotificationChannel("easypay_km_mant", name, 3);
+    }
+
+    public static Notification.Builder a(Context context) {
+        return new Notification.Builder(context, "easypay_km_mant");
+    }
+}

@@ -1,0 +1,20 @@
+/* Background queue whose tasks run one at a time, in the order submitted (kind 14: km screen). */
+package queue;
+
+import app.functions.CheckAction;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class SerialQueue {
+    public final int kind;
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    public SerialQueue(int kind) {
+        this.kind = kind;
+    }
+
+    public final void submit(CheckAction task) {
+        executor.execute(task::check);
+    }
+}

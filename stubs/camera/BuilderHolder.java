@@ -1,0 +1,6 @@
+/* Stand-in for a CameraX builder holder. */
+package camera;
+
+public class BuilderHolder {
+    public Object value;
+}

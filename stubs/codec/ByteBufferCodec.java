@@ -1,0 +1,5 @@
+/* Stand-in for CameraX's byte-buffer output (its class ranks codecs). */
+package codec;
+
+public class ByteBufferCodec {
+}

@@ -1,0 +1,17 @@
+/* Stand-in for Kotlin's listOf / mutableListOf over an array (also read as q8.k_2.c/d,
+   app.collections.ArrayUtils). */
+package collections;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public final class ArrayUtils {
+    public static <T> List<T> listOf(T[] elements) {
+        return elements.length > 0 ? Arrays.asList(elements) : Constants.EMPTY;
+    }
+
+    public static <T> ArrayList<T> asList(T[] elements) {
+        return new ArrayList<>(Arrays.asList(elements));
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Firebase's ComponentFactory: makes a component from the container. */
+package components;
+
+public interface ComponentCreator {
+    Object create(ComponentResolver container);
+}

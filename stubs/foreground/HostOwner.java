@@ -1,0 +1,5 @@
+/* Stand-in for the owner (activity) a fragment host callback belongs to. */
+package foreground;
+
+public class HostOwner {
+}

@@ -1,0 +1,6 @@
+/* Stand-in for CallbackToFutureAdapter.Resolver: gets the completer, returns a debug label. */
+package futures;
+
+public interface FutureResolver {
+    Object attach(FutureCompleter completer);
+}

@@ -1,0 +1,6 @@
+/* Stand-in for a CameraX value holder. */
+package holders;
+
+public class CallbackHolder {
+    public Object value;
+}

@@ -1,0 +1,5 @@
+/* Stand-in for CameraX's observable update value. */
+package impl;
+
+public interface UpdateEvent {
+}

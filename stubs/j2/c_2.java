@@ -1,0 +1,12 @@
+/* Stand-in for j2.c_2, the API 29+ foreground start helper: one platform call. */
+package j2;
+
+import android.app.Notification;
+import android.app.Service;
+import android.content.pm.ServiceInfo;
+
+public class c_2 {
+    public static void q(Service service, Notification notification) {
+        service.startForeground(4821, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
+    }
+}
