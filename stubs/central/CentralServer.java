@@ -235,15 +235,17 @@ public class CentralServer {
     }
 
     private JSONObject estaciones(Map<String, String> q) throws JSONException {
-        if (!q.containsKey("lat") || !q.containsKey("lon")) return error("falta la posición").put("_status", 400);
-        double lat = Double.parseDouble(q.get("lat"));
-        double lon = Double.parseDouble(q.get("lon"));
+        // Without a position the stations come without distancia, in seed order.
+        boolean located = q.containsKey("lat") && q.containsKey("lon");
         List<JSONObject> out = new ArrayList<>();
         JSONArray st = seed.optJSONArray("estaciones");
         for (int i = 0; st != null && i < st.length(); i++) {
             JSONObject s = new JSONObject(st.getJSONObject(i).toString());
-            double d = km(lat, lon, s.getDouble("lat"), s.getDouble("lon"));
-            out.add(s.put("distancia", Math.round(d * 100) / 100.0));
+            if (located) {
+                double d = km(Double.parseDouble(q.get("lat")), Double.parseDouble(q.get("lon")), s.getDouble("lat"), s.getDouble("lon"));
+                s.put("distancia", Math.round(d * 100) / 100.0);
+            }
+            out.add(s);
         }
         out.sort((a, b) -> Double.compare(a.optDouble("distancia"), b.optDouble("distancia")));
         return ok().put("estaciones", new JSONArray(out));

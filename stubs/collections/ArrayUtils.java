@@ -11,7 +11,12 @@ public final class ArrayUtils {
         return elements.length > 0 ? Arrays.asList(elements) : Constants.EMPTY;
     }
 
+    /** listOfNotNull: the non-null elements, in order. */
     public static <T> ArrayList<T> asList(T[] elements) {
-        return new ArrayList<>(Arrays.asList(elements));
+        ArrayList<T> list = new ArrayList<>();
+        for (T element : elements) {
+            if (element != null) list.add(element);
+        }
+        return list;
     }
 }
