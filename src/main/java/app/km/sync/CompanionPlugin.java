@@ -230,7 +230,7 @@ public final class CompanionPlugin implements MethodCallHandler {
                         unlinkVehicle(vehiculoId);
                     }
                     // The read-modify-write of links, queue and measured id runs under
-                    // KmStorage.gate, serialising it with other holders of that lock.
+                    // KmStorage.instance, serialising it with other holders of that lock.
                     synchronized (KmStorage.instance) {
                         if (vehiculoId > 0 && vehiculoId != nuevoId) {
                             // Reloaded inside the lock because unlinkVehicle above may already
