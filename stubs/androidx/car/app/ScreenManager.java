@@ -30,22 +30,22 @@ public final class ScreenManager {
         host.invalidate(screen);
     }
 
-    /** Push for result: the listener gets what the pushed screen sets as result. */
+    /** Push for result: the listener gets what the pushed screen sets as result, or null. */
     public void d(Screen screen, x_2 listener) {
         screen.resultListener = listener;
         b(screen);
     }
 
-    /** Pop; the root screen stays. */
+    /** Pop; the root screen stays. A set listener gets the result (null if none) before DESTROYED. */
     public void a() {
         if (stack.size() <= 1) {
             return;
         }
         Screen popped = stack.pop();
-        popped.X.moveTo(State.DESTROYED);
-        if (popped.resultListener != null && popped.result != null) {
+        if (popped.resultListener != null) {
             popped.resultListener.a(popped.result);
         }
+        popped.X.moveTo(State.DESTROYED);
         Screen top = stack.peek();
         top.X.moveTo(host.state);
         host.invalidate(top);

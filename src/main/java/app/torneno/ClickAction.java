@@ -1,6 +1,7 @@
 /*
  * KmScreen buttons. Kind 0 opens the vehicle picker, loads its list on the km queue and, as the
- * picker's result listener, stores the chosen vehicle as km_vehiculo_id / km_vehiculo_placa.
+ * picker's result listener, stores the chosen vehicle as km_vehiculo_id / km_vehiculo_placa
+ * (nothing when the picker is left without a choice).
  * Kind 1 asks the car for the odometer permission and registers the listeners again once given.
  */
 package app.torneno;
@@ -37,6 +38,7 @@ public final class ClickAction implements OnClickListener, androidx.car.app.x_2 
 
     @Override
     public final void a(Object result) {
+        if (result == null) return;
         AppVehicle vehicle = (AppVehicle) result;
         screen.W.getApplicationContext().getSharedPreferences("easypay_auto", 0).edit()
                 .putLong("km_vehiculo_id", vehicle.id).putString("km_vehiculo_placa", vehicle.plate).apply();

@@ -108,6 +108,12 @@ public class KmScreenTest {
         openKm();
         car.click("Elegir vehículo");
         await(() -> car.template.items().size() == 2);
+        car.back(); // left without a choice: nothing stored
+        assertTrue(car.top() instanceof KmScreen);
+        assertEquals(0, auto().getLong("km_vehiculo_id", 0));
+        assertEquals("[Elegí el vehículo que estás manejando]", row("Vehículo"));
+        car.click("Elegir vehículo");
+        await(() -> car.template.items().size() == 2);
         assertEquals("[Suzuki Swift 2021]", row("4410PTR"));
         car.click("2345KLM");
         assertTrue(car.top() instanceof KmScreen);
