@@ -1,5 +1,5 @@
-/* Stand-in for c0.x3_2, a kind-selected helper of the bundled code: StationDetailScreen only
-   builds one (kind 18, its DEFAULT_LIMIT) and never calls it. */
+/* Stand-in for a kind-selected class of the bundled AndroidX code (package c0, R8's merged
+   lambdas): StationDetailScreen only builds one (kind 18, its DEFAULT_LIMIT) and never calls it. */
 package c0;
 
 public final class x3_2 {

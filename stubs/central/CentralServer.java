@@ -108,12 +108,6 @@ public class CentralServer {
         return new ArrayList<>(lecturas);
     }
 
-    /** The vehicle as /api/km/app/vehiculos reports it, or null. */
-    public synchronized JSONObject vehicle(long id) throws JSONException {
-        JSONObject v = find(seed.optJSONArray("vehiculos"), "id", id);
-        return v == null ? null : vehicleJson(v);
-    }
-
     private String address(int i) {
         return "http://127.0.0.1:" + servers[i].getAddress().getPort();
     }

@@ -14,16 +14,9 @@ import transport.EventRecord;
 import transport.TransportTarget;
 
 public class EventStore {
-    public final SQLiteDatabase db;
-    public final StoreConfig config;
+    public SQLiteDatabase db;
+    public StoreConfig config;
     public final Map<String, Long> dropped = new HashMap<>();
-
-    public EventStore(SQLiteDatabase db, StoreConfig config) {
-        this.db = db;
-        this.config = config;
-        db.execSQL("CREATE TABLE IF NOT EXISTS events (_id INTEGER PRIMARY KEY, backend_name TEXT, priority INTEGER, transport_name TEXT, payload BLOB)");
-        db.execSQL("CREATE TABLE IF NOT EXISTS event_metadata (_id INTEGER PRIMARY KEY, event_id INTEGER, name TEXT, value TEXT)");
-    }
 
     public SQLiteDatabase getDatabase() {
         return db;

@@ -1,4 +1,4 @@
-/* Stand-in (stubs/) for handlers.HandlerSet, outside code the bundled library calls: called members only. */
+/* Stand-in for camera-camera2-pipe's thread handlers, the adapter dependency beside the pipe and config: only handed on. */
 package handlers;
 
 public class HandlerSet {

@@ -1,10 +1,8 @@
-/* Stand-in for locking.PermitLock, the lock VehicleTracker creates: a semaphore with the given permits. */
+/* Stand-in for kotlinx.coroutines' sync lock implementation (behind locks.SerialLock), the lock
+   VehicleTracker creates; nothing acquires it. */
 package locking;
 
-import java.util.concurrent.Semaphore;
-
-public class PermitLock extends Semaphore implements locks.SerialLock {
+public class PermitLock implements locks.SerialLock {
     public PermitLock(int permits) {
-        super(permits);
     }
 }

@@ -2,17 +2,9 @@
 package pipeline;
 
 public class CodecInfo {
-    public final Spec spec;
-
-    public CodecInfo(Spec spec) {
-        this.spec = spec;
-    }
+    public Spec spec;
 
     public static class Spec {
-        public final Class type;
-
-        public Spec(Class type) {
-            this.type = type;
-        }
+        public Class type;
     }
 }

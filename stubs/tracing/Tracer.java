@@ -1,12 +1,7 @@
-/* Stand-in for a trace hook: counts the trace points passed. */
+/* Stand-in for the bundled code's trace hook: a trace point that records nothing here. */
 package tracing;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
 public final class Tracer {
-    public static final AtomicInteger POINTS = new AtomicInteger();
-
     public static void trace() {
-        POINTS.incrementAndGet();
     }
 }

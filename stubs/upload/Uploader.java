@@ -4,11 +4,6 @@ package upload;
 import eventstore.EventStore;
 
 public class Uploader {
-    public final EventStore eventStore;
-    public final EventStore healthStore;
-
-    public Uploader(EventStore eventStore, EventStore healthStore) {
-        this.eventStore = eventStore;
-        this.healthStore = healthStore;
-    }
+    public EventStore eventStore;
+    public EventStore healthStore;
 }

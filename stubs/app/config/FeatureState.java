@@ -2,11 +2,7 @@
 package app.config;
 
 public class FeatureState {
-    public final boolean on;
-
-    public FeatureState(boolean on) {
-        this.on = on;
-    }
+    public boolean on;
 
     public boolean isOn() {
         return on;

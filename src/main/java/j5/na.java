@@ -1,4 +1,4 @@
-/* App logic: reads the maintenance notice of a /api/km/app/tramos reply. */
+/* Reads the maintenance notice of a /api/km/app/tramos reply. */
 package j5;
 
 import app.km.sync.MaintenanceNotice;

@@ -1,4 +1,4 @@
-/* App logic: upload job queued by CompanionPlugin (2 "subir", 3 after "reasignar") and KmMedicionService (4 after a stored segment). */
+/* Upload job queued by CompanionPlugin (2 "subir", 3 after "reasignar") and KmMedicionService (4 after a stored segment). */
 package tasks;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
 /*
  * Picks an OrientedRect for an orientation code: 0 and 1 both build one from the session the same
- * way, and any other code is reported through ErrorUtils.error.
+ * way, and any other code is reported through Failures.illegalState.
  */
 package app.layout;
 

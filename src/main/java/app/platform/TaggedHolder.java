@@ -854,7 +854,7 @@ public final class TaggedHolder
    * Answers only "getKeyboardState". The answer is an unmodifiable view of the X map of the first
    * g0_2 held by the keyboard manager, and it is cached in first. first starts as the empty
    * HashMap from the v6.c_2 constructor. Without a keyboard manager, the cached map is sent for
-   * any method. Other method names get events.a(). An IllegalStateException is reported with code
+   * any method. Other method names get events.notImplemented(). An IllegalStateException is reported with code
    * "error".
    */
   @Override
@@ -1013,7 +1013,7 @@ public final class TaggedHolder
    * Kind 12 decodes the message with the channel codec Y and hands the value to the handler in
    * first, together with a kind-11 reply holder whose f sends the answer. If the handler throws,
    * the failure is logged and a null reply is sent. Other kinds decode a method call with codec e
-   * and run D on the handler in first with a p_2 result sink. A RuntimeException there is answered
+   * and run onMethodCall on the handler in first with a ResultCallback result sink. A RuntimeException there is answered
    * with an error envelope built from its message and stack trace.
    */
   @Override
@@ -1105,8 +1105,8 @@ public final class TaggedHolder
   }
 
   /**
-   * Kind 2 is the state that D expects: second holds the keyboard wrapper, and first starts as the
-   * empty map that D sends when no keyboard manager is present.
+   * Kind 2 is the state that onMethodCall expects: second holds the keyboard wrapper, and first starts as the
+   * empty map that onMethodCall sends when no keyboard manager is present.
    */
   public TaggedHolder(v6.c_2 keyboard) {
     this.kind = 2;

@@ -1,6 +1,6 @@
 /*
  * Registers three DEFAULT-mode encoding configurations for ConfigMessage, with ids 1 to 3, when
- * the class loads, and exposes a singleton f6.d_2 whose encode never returns normally.
+ * the class loads, and exposes a singleton ObjectEncoder whose encode never returns normally.
  */
 package app.support;
 

@@ -1,6 +1,6 @@
 /*
  * Registers ConfigMessage encoding configurations with ids 1 to 3 in DEFAULT mode at class load,
- * and provides a singleton f6.d_2 whose encode ends in a throw on every path.
+ * and provides a singleton ObjectEncoder whose encode ends in a throw on every path.
  */
 package app.support;
 

@@ -4,7 +4,7 @@ import app.encoding.EncoderConfigurator;
 
 /**
  * Registers six DEFAULT-mode encoding configurations for ConfigMessage, with ids 1 to 6, when the
- * class loads, and exposes a singleton f6.d_2 whose encode throws on every input.
+ * class loads, and exposes a singleton ObjectEncoder whose encode throws on every input.
  */
 public final class ConfigEncoderC implements app.encoding.ObjectEncoder {
     /**

@@ -4,7 +4,7 @@ import app.encoding.EncoderConfigurator;
 
 /**
  * Registers ConfigMessage encoding configurations with ids 1 to 4 in DEFAULT mode when the class
- * loads, and supplies a singleton f6.d_2 whose encode always throws.
+ * loads, and supplies a singleton ObjectEncoder whose encode always throws.
  */
 public final class ConfigEncoderD implements app.encoding.ObjectEncoder {
 

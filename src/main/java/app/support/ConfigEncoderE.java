@@ -4,7 +4,7 @@ import app.encoding.EncoderConfigurator;
 
 /**
  * Registers four DEFAULT-mode encoding configurations for ConfigMessage, ids 1 to 4, at class
- * load, and offers a singleton f6.d_2 whose encode never completes normally.
+ * load, and offers a singleton ObjectEncoder whose encode never completes normally.
  */
 public final class ConfigEncoderE implements app.encoding.ObjectEncoder {
 

@@ -4,7 +4,7 @@ import app.encoding.EncoderConfigurator;
 
 /**
  * Registers one DEFAULT-mode encoding configuration for ConfigMessage, id 1, at class load, and
- * holds a singleton f6.d_2 whose encode always throws.
+ * holds a singleton ObjectEncoder whose encode always throws.
  */
 public final class ConfigEncoderF implements app.encoding.ObjectEncoder {
 

@@ -4,7 +4,7 @@ import app.encoding.EncoderConfigurator;
 
 /**
  * Registers twelve DEFAULT-mode encoding configurations for ConfigMessage, with consecutive ids 1
- * to 12, when the class is first loaded. It exposes a single shared f6.d_2 instance whose encode
+ * to 12, when the class is first loaded. It exposes a single shared ObjectEncoder instance whose encode
  * method never returns normally.
  */
 public final class ConfigEncoderG implements app.encoding.ObjectEncoder {

@@ -35,7 +35,7 @@ public abstract class CreditsLoader {
     private static final String CREDITS_PATH = "/api/cred/app/creditos";
 
     public static VehicleSnapshot parseCredits(String rawJson) {
-        // Null input, or input flagged by m9.i_2.f, gives null rather than an empty snapshot.
+        // Null input, or input flagged by text.StringUtils.isBlank, gives null rather than an empty snapshot.
         if (rawJson == null || text.StringUtils.isBlank(rawJson)) {
             return null;
         }

@@ -11,7 +11,7 @@ import android.content.pm.ResolveInfo;
 
 public abstract class PickImagesHelper {
     public static String mimeTypeOf(g.g_2 request) {
-        // g.d_2 and any unknown subtype both give null; only an unknown subtype calls e6.c_2.k()
+        // g.d_2 and any unknown subtype both give null; only an unknown subtype calls checks.Failures.unreachable()
         // first.
         if (request instanceof g.e_2) return "image/*";
         else if (request instanceof g.f_2) return "video/*";

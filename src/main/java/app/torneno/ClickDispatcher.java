@@ -1,7 +1,7 @@
 /*
  * Shared click handler whose kind picks the action. Kind 0 reads screen as a FuelPricesScreen and
  * payload as a FuelStation, and passes a new StationDetailScreen for that station and the current
- * familyName to d().b(). Any other kind stores payload as the vehicle of a StationDetailScreen and
+ * familyName to d().b(). Any other kind sets payload as the result of a StationDetailScreen and
  * calls d().a().
  */
 package app.torneno;

@@ -3,7 +3,7 @@
  * time that code expires, and repaints itself when the earliest code rolls over. The constructor
  * takes an initial VehicleSnapshot from factory and registers a ScreenLifecycleObserver that
  * starts the background load. DeferredTask kind 0 later stores the new snapshot, clears started
- * and calls e(). onGetTemplate chooses between a loading list, a message with retry, an empty
+ * and calls e(). f() chooses between a loading list, a message with retry, an empty
  * message and the credit list, and then posts refreshTask on handler for the next code change.
  */
 package app.torneno;
@@ -64,7 +64,7 @@ public final class CreditsScreen extends Screen {
         carContext.getClass();
         Context context = carContext.getApplicationContext();
         context.getClass();
-        // The snapshot may be null here, in which case onGetTemplate shows a loading or message
+        // The snapshot may be null here, in which case f() shows a loading or message
         // state.
         VehicleSnapshot snapshotValue = (VehicleSnapshot) factory.apply(context);
         this.snapshot = snapshotValue;

@@ -58,7 +58,7 @@ public final class DeferredTask implements CheckAction {
         CreditsScreen screen = (CreditsScreen) this.target;
         ObjectBox ventanaSnap = (ObjectBox) this.argument;
         BoolBox noSession = (BoolBox) this.value;
-        // Clears started so that onGetTemplate leaves its loading branch. A null snapshot keeps
+        // Clears started so that f() leaves its loading branch. A null snapshot keeps
         // the previous one rather than wiping it.
         screen.started = false;
         VehicleSnapshot v = (VehicleSnapshot) ventanaSnap.value;

@@ -91,7 +91,7 @@ public final class FetchVehicleKmTask implements app.functions.CheckAction {
         }
         DeferredTask jobReading = new DeferredTask(screen, lastEasy, stats, 1);
         // Posting through a main-looper Handler keeps the screen update off the queue thread;
-        // call() returns right after posting, without waiting for the post to run.
+        // check() returns right after posting, without waiting for the post to run.
         new Handler(Looper.getMainLooper()).post(new DelegatingRunnable(jobReading, 4));
         return app.core.Unit.INSTANCE;
     }

@@ -23,7 +23,7 @@ public final class ScreenActionClick implements OnClickListener {
     public final void onClick() {
         switch (kind) {
             case 0 -> screen.refresh();
-            // The picker starts from the current selectedFamily. A FamilyPreferenceListener bound
+            // The picker starts from the current familyName. A FamilyPreferenceListener bound
             // to the same prices screen is passed along with it.
             case 1 -> screen.d().d(new FuelTypeSelectionScreen(Objects.requireNonNull(screen.W), screen.familyName),
                     new FamilyPreferenceListener(screen));

@@ -55,7 +55,7 @@ public final class ScreenLifecycleObserver implements DefaultLifecycleObserver {
     switch(this.kind) {
       case 0: {
         CreditsScreen screen = (CreditsScreen) this.owner;
-        // Drops the pending repaint that onGetTemplate posts, so a hidden screen stops rolling
+        // Drops the pending repaint that f() posts, so a hidden screen stops rolling
         // codes.
         screen.handler.removeCallbacks(screen.refreshTask);
       } break;

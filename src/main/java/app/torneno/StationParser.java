@@ -127,7 +127,7 @@ public abstract class StationParser {
             }
             return out;
         }
-        // When ok is false, the server's Message (or a fixed text) is passed to c_2.r and the
+        // When ok is false, the server's Message (or a fixed text) is passed to Failures.illegalState and the
         // method returns null.
         Failures.illegalState(j.optString("Message", "respuesta sin ok"));
         return null;

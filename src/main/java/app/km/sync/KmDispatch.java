@@ -35,7 +35,7 @@ public final class KmDispatch implements p_2 {
             switch (this.tag) {
                 case 1:
                     KmSyncer.notifyMaintenance((Context) p0, (MaintenanceNotice) p1);
-                    // Tag 1 has no result of its own, so it returns p8.n_2.a.
+                    // Tag 1 has no result of its own, so it returns app.core.Unit.INSTANCE.
                     return app.core.Unit.INSTANCE;
                 case 0:
                     // Returns the HTTP status as an Integer. An IOException from postJson is

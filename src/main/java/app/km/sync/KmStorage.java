@@ -96,7 +96,7 @@ public final class KmStorage {
             }
             return arrayList2;
         } catch (Exception e) {
-            // Any parse error, from a malformed array to one bad element, returns r.W. The stored
+            // Any parse error, from a malformed array to one bad element, returns Constants.EMPTY. The stored
             // string is left as it was.
             return Constants.EMPTY;
         }

@@ -72,7 +72,7 @@ public final class KmSyncer {
         context.getClass();
         SharedPreferences flutterPrefs = context.getSharedPreferences("FlutterSharedPreferences", 0);
         String string = flutterPrefs.getString("flutter.ep_token", null);
-        // A token for which m9.i_2.f returns true is discarded, the same as a missing one. The
+        // A token for which text.StringUtils.isBlank returns true is discarded, the same as a missing one. The
         // method then returns without touching the queue.
         if (string == null || text.StringUtils.isBlank(string)) {
             string = null;

@@ -33,7 +33,7 @@ public final class OcrImageHandler implements MethodCallHandler {
     public final void onMethodCall(app.platform.TaggedHolder call, ResultCallback result) {
         call.getClass();
         final String rutiaImagen = (String) call.getValue("ruta");
-        // Any other call name, or a missing or empty path, answers through result.a() without
+        // Any other call name, or a missing or empty path, answers through result.notImplemented() without
         // loading anything.
         if (!((String) call.first).equals("leer") || rutiaImagen == null || rutiaImagen.length() == 0) {
             result.notImplemented();

@@ -1,6 +1,6 @@
 /*
  * Takes the recognized Text, flattens the lines of every block into maps with keys "texto", "alto"
- * and "confianza", and passes the list to result.c. The recognizer is closed only after the result
+ * and "confianza", and passes the list to result.success. The recognizer is closed only after the result
  * has been delivered.
  */
 package app.km.sync;

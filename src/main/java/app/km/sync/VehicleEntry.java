@@ -1,4 +1,4 @@
-/* App logic: one stored vehicle link (vehicle id, plate, device address, device name, association id). */
+/* One stored vehicle link (vehicle id, plate, device address, device name, association id). */
 package app.km.sync;
 
 import java.util.Objects;

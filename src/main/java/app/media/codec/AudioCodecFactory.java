@@ -92,7 +92,7 @@ public final class AudioCodecFactory extends BaseFormatFactory {
         switch (type) {
             case 0:
                 // Without a path, only AAC-LC (profile 2) can be streamed, through
-                // AacStreamWriter; other profiles go to ErrorUtils.error and then null.
+                // AacStreamWriter; other profiles go to Failures.illegalState and then null.
                 if(path == null){
                     int aacProfile = mediaFormat.getInteger("aac-profile");
                     if (aacProfile == 2) {

@@ -174,7 +174,7 @@ public final class MainActivity extends n_2 {
                                 }
                             }
                         }
-                        // The surviving links are passed with the new entry to q8.j.u and written
+                        // The surviving links are passed with the new entry to collections.ListUtils.plus and written
                         // to 'vinculos' in the 'easypay_km' preferences; apply() saves
                         // asynchronously.
                         context.getSharedPreferences("easypay_km", Context.MODE_PRIVATE).edit().putString("vinculos", KmStorage.serializeVinculos(collections.ListUtils.plus(entry, filtrados))).apply();

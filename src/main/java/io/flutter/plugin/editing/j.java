@@ -1,4 +1,4 @@
-/* App logic: companion association request builders and the maintenance notification channel (API 26+). */
+/* Companion association request builders and the maintenance notification channel (API 26+). */
 package io.flutter.plugin.editing;
 
 import android.app.Notification;

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class KmMeasuringTest {
         prefs = app.getSharedPreferences("easypay_km", Context.MODE_PRIVATE);
         prefs.edit().putString("vinculos", KmStorage.serializeVinculos(Arrays.asList(
                 new VehicleEntry(7, "ABC123", MAC7, "Auto", 1), new VehicleEntry(8, "XYZ9", MAC8, "Moto", 2)))).apply();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("easypay.central");
     }
 
     void receive(String action, String mac) {

@@ -1,4 +1,4 @@
-/* Stand-in for j2.c_2, the API 29+ foreground start helper: one platform call. */
+/* API 29+ foreground start: the app's notification id (4821) and the location service type. */
 package j2;
 
 import android.app.Notification;

@@ -1,5 +1,5 @@
-/* Stand-in for the car-value helper: a CarValue's number as a Long, or null when the car did not
-   report it. */
+/* A CarValue's number as whole km (a Long), or null when the car did not report it with success
+   status. */
 package app.support;
 
 import androidx.car.app.hardware.common.CarValue;
