@@ -570,7 +570,7 @@ public final class EventDispatcher implements ResultCallback {
                 ((Context)target).getPackageName());
         if (icon2 == 0) { // Default to ic_launcher if there is no app specific icon.
             icon2 = ((Context) target).getResources()
-                    .getIdentifier("ic_launcher.png", "mipmap",
+                    .getIdentifier("ic_launcher", "mipmap",
                             ((Context) target).getPackageName());
         }
 

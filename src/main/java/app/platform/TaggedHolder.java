@@ -872,6 +872,7 @@ public final class TaggedHolder
       this.first = Collections.unmodifiableMap(((f0_2) ((g0_2[]) keyboardManager.W)[0]).X);
     } catch (IllegalStateException e) {
       events.error("error", e.getMessage(), null);
+      return;
     }
     events.success((Map) this.first);
   }
