@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 9: the car app's "my car" menu and credits screen, through the head unit stand-in. */
+/** The car app's "my car" menu and credits screen, through the head unit stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditsTest {
     Application app;

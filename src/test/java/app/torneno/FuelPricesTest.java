@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 8: the car app's start, fuel prices, fuel filter and station detail through the head unit. */
+/** The car app's start, fuel prices, fuel filter and station detail through the head unit. */
 @RunWith(RobolectricTestRunner.class)
 public class FuelPricesTest {
     CentralServer central;

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 10: the car app's km screen, vehicle picker, odometer from the car and reading upload. */
+/** The car app's km screen, vehicle picker, odometer from the car and reading upload. */
 @RunWith(RobolectricTestRunner.class)
 public class KmScreenTest {
     CentralServer central;

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 7: "subir" on easypay/km uploads the km queue to the central (stubs/central). */
+/** "subir" on easypay/km uploads the km queue to the central (stubs/central). */
 @RunWith(RobolectricTestRunner.class)
 public class KmUploadTest {
     static final String SEED = "{\"token\":\"t7\",\"vehiculos\":[{\"id\":7,\"placa\":\"2345KLM\"},{\"id\":9,\"placa\":\"4410PTR\"}],"

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** Issue 6: km measuring (Bluetooth receiver, companion presence, GPS service). */
+/** Km measuring (Bluetooth receiver, companion presence, GPS service). */
 @RunWith(RobolectricTestRunner.class)
 public class KmMeasuringTest {
     static final String MAC7 = "AA:BB:CC:DD:EE:07", MAC8 = "AA:BB:CC:DD:EE:08";
