@@ -8,7 +8,7 @@ import java.util.List;
 
 public final class ArrayUtils {
     public static <T> List<T> listOf(T[] elements) {
-        return elements.length > 0 ? Arrays.asList(elements) : Constants.EMPTY;
+        return elements.length > 0 ? Arrays.asList(elements) : kotlin.collections.CollectionsKt.emptyList();
     }
 
     /** listOfNotNull: the non-null elements, in order. */

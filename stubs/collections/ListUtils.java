@@ -1,11 +1,9 @@
-/* Stand-in for Kotlin's CollectionsKt list helpers (also read as q8.j, collect.ListUtils,
-   app.collections.Iterables): hands on kotlin.collections. */
+/* Stand-in for Kotlin's CollectionsKt plus and joinToString$default
+   (also read as q8.j, collect.ListUtils, app.collections.Iterables): hands on kotlin.collections. */
 package collections;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Comparator;
-import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
@@ -22,22 +20,6 @@ public final class ListUtils {
         ArrayList<T> result = new ArrayList<>(collection);
         kotlin.collections.CollectionsKt.addAll(result, elements);
         return result;
-    }
-
-    public static <T> T first(List<T> list) {
-        return kotlin.collections.CollectionsKt.first(list);
-    }
-
-    public static <T> List<T> tail(List<T> list) {
-        return kotlin.collections.CollectionsKt.drop(list, 1);
-    }
-
-    public static <T> List<T> take(Iterable<T> iterable, int n) {
-        return kotlin.collections.CollectionsKt.take(iterable, n);
-    }
-
-    public static <T> List<T> sortedWith(Iterable<T> iterable, Comparator<? super T> comparator) {
-        return kotlin.collections.CollectionsKt.sortedWith(iterable, comparator);
     }
 
     /** Kotlin's joinToString$default: mask bits mark the defaulted parameters. */

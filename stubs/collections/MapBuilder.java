@@ -4,12 +4,12 @@ package collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import app.core.Pair;
+import kotlin.Pair;
 
 public final class MapBuilder {
     public static Map mapOf(Pair... pairs) {
         LinkedHashMap map = new LinkedHashMap(pairs.length * 2);
-        for (Pair p : pairs) map.put(p.first, p.second);
+        for (Pair p : pairs) map.put(p.getFirst(), p.getSecond());
         return map;
     }
 }

@@ -12,7 +12,7 @@ import android.os.Looper;
 
 import com.easypaybo.users.R;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.functions.CheckAction;
 import app.support.CreditsLoader;
 import app.torneno.ApiClient;

@@ -11,7 +11,7 @@ import android.content.Context;
 import androidx.car.app.hardware.ProjectedCarHardwareManager;
 
 import app.carinfo.ProjectedInfo;
-import app.core.Unit;
+import kotlin.Unit;
 import app.functions.CheckAction;
 import app.support.CreditsLoader;
 import app.torneno.CarInfoListener;

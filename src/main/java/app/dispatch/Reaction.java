@@ -1,7 +1,7 @@
 /* Reaction bundle: kind 8 repaints the KmScreen when its repository has a new reading. */
 package app.dispatch;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.torneno.KmScreen;
 
 public final class Reaction {

@@ -35,8 +35,8 @@ public abstract class CreditsLoader {
     private static final String CREDITS_PATH = "/api/cred/app/creditos";
 
     public static VehicleSnapshot parseCredits(String rawJson) {
-        // Null input, or input flagged by text.StringUtils.isBlank, gives null rather than an empty snapshot.
-        if (rawJson == null || text.StringUtils.isBlank(rawJson)) {
+        // Null input, or input flagged by kotlin.text.StringsKt.isBlank, gives null rather than an empty snapshot.
+        if (rawJson == null || kotlin.text.StringsKt.isBlank(rawJson)) {
             return null;
         }
         // A missing required field throws inside this block and makes the whole result null, not
@@ -74,7 +74,7 @@ public abstract class CreditsLoader {
                         msm = "Bs";
                     } else {
                         // Natural gas is measured in cubic metres, other fuels in litres.
-                        msm = m9.i_2.c(product.toUpperCase(Locale.ROOT), "GNV") ? "m\u00b3" : "L";
+                        msm = kotlin.text.StringsKt.contains(product.toUpperCase(Locale.ROOT), "GNV", false) ? "m\u00b3" : "L";
                     }
                     boolean uso = obj.optBoolean("en_uso", false);
                     long desde = codigos.getLong("desde");
@@ -136,18 +136,18 @@ public abstract class CreditsLoader {
                             || (input = urlConnection.getErrorStream()) == null) {
                         input = urlConnection.getInputStream();
                     }
-                    final InputStreamReader reader = new InputStreamReader(Objects.requireNonNull(input), text.Charsets.UTF_8);
+                    final InputStreamReader reader = new InputStreamReader(Objects.requireNonNull(input), kotlin.text.Charsets.UTF_8);
                     final BufferedReader br = new BufferedReader(reader, 8192);
                     try {
-                        body = streams.StreamUtils.readText(br);
+                        body = kotlin.io.TextStreamsKt.readText(br);
                     } catch (Throwable readError) {
-                        android.support.v4.media.session.b_2.a(br, readError);
+                        kotlin.io.CloseableKt.closeFinally(br, readError);
                         throw readError;
                     }
                     br.close();
-                    // Only a 401 whose lower-cased body matches token under m9.i_2.c is treated as
+                    // Only a 401 whose lower-cased body contains token (StringsKt.contains) is treated as
                     // an auth failure; other 401 replies go on to JSON parsing.
-                    if (responseCode == 401 && m9.i_2.c(body.toLowerCase(Locale.ROOT), "token")) {
+                    if (responseCode == 401 && kotlin.text.StringsKt.contains(body.toLowerCase(Locale.ROOT), "token", false)) {
                         throw new AuthException();
                     }
                 } catch (Throwable error) {

@@ -53,13 +53,13 @@ public abstract class ApiClient {
             connection.setRequestProperty("Authorization", "Bearer ".concat(token));
             OutputStream out = connection.getOutputStream();
             try {
-                byte[] bytes = body.getBytes(text.Charsets.UTF_8);
+                byte[] bytes = body.getBytes(kotlin.text.Charsets.UTF_8);
                 out.write(bytes);
             } catch (Throwable writeError) {
-                android.support.v4.media.session.b_2.a(out, writeError);
+                kotlin.io.CloseableKt.closeFinally(out, writeError);
                 throw writeError;
             }
-            android.support.v4.media.session.b_2.a(out, null);
+            kotlin.io.CloseableKt.closeFinally(out, null);
             int responseCode = connection.getResponseCode();
             // A 401 becomes AuthException and 502 to 504 become IOException; any other status,
             // such as 500, falls through and its body is read and returned.
@@ -77,16 +77,16 @@ public abstract class ApiClient {
             if (z || (errorStream = connection.getErrorStream()) == null) {
                 errorStream = connection.getInputStream();
             }
-            InputStreamReader inputStreamReader = new InputStreamReader(Objects.requireNonNull(errorStream), text.Charsets.UTF_8);
+            InputStreamReader inputStreamReader = new InputStreamReader(Objects.requireNonNull(errorStream), kotlin.text.Charsets.UTF_8);
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
             String readText;
             try {
-                readText = streams.StreamUtils.readText(bufferedReader);
+                readText = kotlin.io.TextStreamsKt.readText(bufferedReader);
             } catch (Throwable readError) {
-                android.support.v4.media.session.b_2.a(bufferedReader, readError);
+                kotlin.io.CloseableKt.closeFinally(bufferedReader, readError);
                 throw readError;
             }
-            android.support.v4.media.session.b_2.a(bufferedReader, null);
+            kotlin.io.CloseableKt.closeFinally(bufferedReader, null);
             connection.disconnect();
             return readText;
         } catch (Throwable th) {
@@ -118,13 +118,13 @@ public abstract class ApiClient {
                             conn.setRequestProperty("Content-Type", "application/json");
                             OutputStream out = conn.getOutputStream();
                             try {
-                                byte[] bytes = body.getBytes(text.Charsets.UTF_8);
+                                byte[] bytes = body.getBytes(kotlin.text.Charsets.UTF_8);
                                 out.write(bytes);
                             } catch (Throwable writeError) {
-                                android.support.v4.media.session.b_2.a(out, writeError);
+                                kotlin.io.CloseableKt.closeFinally(out, writeError);
                                 throw writeError;
                             }
-                            android.support.v4.media.session.b_2.a(out, null);
+                            kotlin.io.CloseableKt.closeFinally(out, null);
                         }
                         int responseCode = conn.getResponseCode();
                         if (responseCode == 401) {
@@ -144,16 +144,16 @@ public abstract class ApiClient {
                             throw new ApiException("el central contestó " + responseCode);
                         }
                         InputStream inputStream = conn.getInputStream();
-                        InputStreamReader inputStreamReader = new InputStreamReader(inputStream, text.Charsets.UTF_8);
+                        InputStreamReader inputStreamReader = new InputStreamReader(inputStream, kotlin.text.Charsets.UTF_8);
                         BufferedReader buff = new BufferedReader(inputStreamReader, 8192);
                         String readText;
                         try {
-                            readText = streams.StreamUtils.readText(buff);
+                            readText = kotlin.io.TextStreamsKt.readText(buff);
                         } catch (Throwable readError) {
-                            android.support.v4.media.session.b_2.a(buff, readError);
+                            kotlin.io.CloseableKt.closeFinally(buff, readError);
                             throw readError;
                         }
-                        android.support.v4.media.session.b_2.a(buff, null);
+                        kotlin.io.CloseableKt.closeFinally(buff, null);
                         conn.disconnect();
                         return readText;
                     } catch (Throwable connError) {
@@ -184,7 +184,7 @@ public abstract class ApiClient {
         // Returns null for a missing or blank token so that request() raises AuthException instead
         // of sending an empty bearer.
         String string = context.getSharedPreferences("FlutterSharedPreferences", 0).getString("flutter.ep_token", null);
-        if (string == null || text.StringUtils.isBlank(string)) {
+        if (string == null || kotlin.text.StringsKt.isBlank(string)) {
             return null;
         }
         return string;

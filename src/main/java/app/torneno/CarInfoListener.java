@@ -17,7 +17,7 @@ import collections.CollectionUtils;
 import collections.ListUtils;
 import app.hardware.Callback;
 import app.support.CarValues;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
@@ -67,7 +67,7 @@ public final class CarInfoListener implements Callback {
         ArrayList<String> mutableList = new ArrayList<>(CollectionUtils.sizeOrDefault(rawValues));
         for (Object nName : rawValues) {
           CharSequence charSequence = ((String) nName).toString();
-          charSequence = StringUtils.trim(charSequence);
+          charSequence = StringsKt.trim(charSequence);
           mutableList.add(charSequence.toString());
         }
         // Only non-empty strings go into the name, so a missing part adds no extra space.

@@ -16,7 +16,7 @@ import android.util.Log;
 import adapter.FactoryComponent;
 import app.dispatch.EventDispatcher;
 import app.support.LogCheck;
-import app.core.Unit;
+import kotlin.Unit;
 import cam.CameraConfig;
 import cam.CameraDeps;
 import cam.PipeProvider;

@@ -128,7 +128,7 @@ public final class CreditsScreen extends Screen {
             max = 6;
         }
         long nextEventAt = Long.MAX_VALUE;
-        for (VehicleCredit element : (List<VehicleCredit>) ListUtils.take(snap, max)) {
+        for (VehicleCredit element : (List<VehicleCredit>) kotlin.collections.CollectionsKt.take(snap, max)) {
             ArrayList claves = element.lista;
             String product = element.producto;
             long since = element.desde;

@@ -13,8 +13,8 @@ import android.util.Log;
 
 import app.config.FeatureState;
 import app.config.OperatingMode;
-import app.core.Pair;
-import app.core.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import checks.Failures;
 import app.functions.CheckAction;
 import app.helpers.ConfigHolder;

@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,7 +35,7 @@ public final class FetchVehicleKmTask implements app.functions.CheckAction {
         String resp;
         try { resp = ApiClient.request(context, "GET", "/api/km/app/vehiculos", null); }
         catch (Throwable err) { resp = null; }          // la consulta falló
-        app.core.Pair<Long, String> lastEasy = null;
+        kotlin.Pair<Long, String> lastEasy = null;
         if (resp != null) {
             try {
                 JSONArray n = new JSONObject(resp).optJSONArray("vehiculos");
@@ -53,7 +54,7 @@ public final class FetchVehicleKmTask implements app.functions.CheckAction {
                     long km = item.optLong("km");
                     String fuente = item.optString("base_fuente", "")
                             + (item.optDouble("gps_km", 0.0) > 0 ? "+GPS" : "");
-                    lastEasy = new app.core.Pair<>(Long.valueOf(km), fuente);
+                    lastEasy = new kotlin.Pair<>(Long.valueOf(km), fuente);
                 }
             } catch (Exception ignored) { }
         }
@@ -84,7 +85,7 @@ public final class FetchVehicleKmTask implements app.functions.CheckAction {
                     // remainingKm falls back to 0 when there is no "proximo" object, and any
                     // unidad other than "m3", including a missing one, shows as litres.
                     if (kml != null || nextKm != null)
-                        stats = new VehicleStats(kml, app.lang.ObjectUtils.equal(consumo != null ? consumo.optString("unidad") : null, "m3") ? "m³" : "L",
+                        stats = new VehicleStats(kml, Objects.equals(consumo != null ? consumo.optString("unidad") : null, "m3") ? "m³" : "L",
                                 nextKm, proximo != null ? proximo.optLong("faltan") : 0);
                 }
             } catch (Exception ignored) { }
@@ -93,6 +94,6 @@ public final class FetchVehicleKmTask implements app.functions.CheckAction {
         // Posting through a main-looper Handler keeps the screen update off the queue thread;
         // check() returns right after posting, without waiting for the post to run.
         new Handler(Looper.getMainLooper()).post(new DelegatingRunnable(jobReading, 4));
-        return app.core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

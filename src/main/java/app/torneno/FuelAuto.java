@@ -6,7 +6,7 @@
  */
 package app.torneno;
 
-import app.lang.ObjectUtils;
+import java.util.Objects;
 
 /** Un combustible de un auto: nombre, familia, litros y, si se conocen, vehículos, cargas por hora y precio. */
 public final class FuelAuto {
@@ -24,7 +24,7 @@ public final class FuelAuto {
     }
 
     /**
-     * Compares every field, and the three optional ones go through ObjectUtils.equal so that two
+     * Compares every field, and the three optional ones go through Objects.equals so that two
      * nulls count as equal. nombre and familia are dereferenced directly, so they must not be
      * null.
      */
@@ -34,9 +34,9 @@ public final class FuelAuto {
             if (o instanceof FuelAuto) {
                 FuelAuto other = (FuelAuto) o;
                 if (nombre.equals(other.nombre) && familia.equals(other.familia) && litros == other.litros
-                        && ObjectUtils.equal(vehiculos, other.vehiculos)
-                        && ObjectUtils.equal(cargasHora, other.cargasHora)
-                        && ObjectUtils.equal(precio, other.precio)) {
+                        && Objects.equals(vehiculos, other.vehiculos)
+                        && Objects.equals(cargasHora, other.cargasHora)
+                        && Objects.equals(precio, other.precio)) {
                     return true;
                 }
             }

@@ -34,14 +34,13 @@ import androidx.car.app.model.Template;
 import com.easypaybo.users.R;
 
 import app.support.CarTextSpans;
-import app.support.Singletons;
 import app.helpers.TextJoiner;
 import carrules.ActionRules;
 import carrules.ColorRules;
 import carrules.RowListRules;
 import carrules.TextRules;
 import checks.Failures;
-import collections.Constants;
+import kotlin.collections.CollectionsKt;
 import collections.ListUtils;
 import shared.IndexedComparator;
 import tasks.IndexedFunction;
@@ -240,12 +239,12 @@ public final class FuelPricesScreen extends androidx.car.app.Screen {
                 withFuel.add(next);
             }
         }
-        for (FuelStation fuelStation : (List<FuelStation>) ListUtils.take(ListUtils.sortedWith(withFuel, new IndexedComparator(1)), size)) {
+        for (FuelStation fuelStation : (List<FuelStation>) kotlin.collections.CollectionsKt.take(kotlin.collections.CollectionsKt.sortedWith(withFuel, new IndexedComparator(1)), size)) {
             ArrayList fuels = fuelStation.fuelsOfType(this.familyName);
             boolean affiliated = fuelStation.easyPay;
             // fuels was non-empty when filtered, so its first entry supplies the name, price and
             // liters for the row.
-            FuelAuto fuelAuto = (FuelAuto) ListUtils.first(fuels);
+            FuelAuto fuelAuto = (FuelAuto) kotlin.collections.CollectionsKt.first(fuels);
             Number number = fuelAuto.precio;
             String priceLabel = fuelAuto.nombre;
             CharSequence charSequence = priceLabel;
@@ -277,13 +276,13 @@ public final class FuelPricesScreen extends androidx.car.app.Screen {
             // formatted with thousands grouping plus " L", and "+N" for extra fuels, using " · ".
             // For example, an affiliated station with three matching fuels gives tag · liters L ·
             // +2.
-            List tags = affiliated ? Singletons.listOf("FuelGo") : Constants.EMPTY;
+            List tags = affiliated ? CollectionsKt.listOf("FuelGo") : CollectionsKt.emptyList();
             List<String> list2 = StationParser.FUEL_TYPES;
             StringBuilder sb = new StringBuilder();
             sb.append(StationParser.formatThousands(fuelAuto.litros));
             sb.append(" L");
-            ArrayList tagsWithLiters = ListUtils.concat(tags, Singletons.listOf(sb.toString()));
-            List extra = fuels.size() <= 1 ? Constants.EMPTY : Singletons.listOf("+" + (fuels.size() - 1));
+            ArrayList tagsWithLiters = ListUtils.concat(tags, CollectionsKt.listOf(sb.toString()));
+            List extra = fuels.size() <= 1 ? CollectionsKt.emptyList() : CollectionsKt.listOf("+" + (fuels.size() - 1));
             rowBuilder.a(ListUtils.joinToString(ListUtils.concat(tagsWithLiters, extra), " · ", null, null, null, 62));
             // Markers are added only in map mode for stations with coordinates. Affiliated
             // stations get a yellow marker checked against the standard color rules, and others

@@ -14,10 +14,10 @@ import androidx.car.app.model.Template;
 
 import com.easypaybo.users.R;
 
-import app.support.Singletons;
 import checks.Failures;
 import collections.ListUtils;
 import camera.session.SwitchingDelegate;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public final class FuelTypeSelectionScreen extends androidx.car.app.Screen {
     public final Template f() {
         Context context = this.W;
         // La entrada vacía representa "todos"
-        ArrayList listV = ListUtils.concat(Singletons.listOf(""), StationParser.FUEL_TYPES);
+        ArrayList listV = ListUtils.concat(CollectionsKt.listOf(""), StationParser.FUEL_TYPES);
         androidx.car.app.model.ItemList.Builder listBuilder = new androidx.car.app.model.ItemList.Builder();
         // Rows follow listV order, so row i matches listV.get(i) in the list the delegate
         // receives.

@@ -38,7 +38,7 @@ public final class KmScreen extends androidx.car.app.Screen {
     public static final queue.SerialQueue requestQueue =
             new queue.SerialQueue(14);
     /** La última lectura del central (km, fuente). */
-    public app.core.Pair<Long, String> lastReading;
+    public kotlin.Pair<Long, String> lastReading;
     /** Consumo y próximo mantenimiento del vehículo elegido, si el central los tiene. */
     public VehicleStats fuelStats;
 
@@ -97,12 +97,12 @@ public final class KmScreen extends androidx.car.app.Screen {
         // fila 2: el vehículo elegido
         SharedPreferences prefs = W.getApplicationContext().getSharedPreferences("easypay_auto", 0);
         long vid = prefs.getLong("km_vehiculo_id", 0);
-        app.core.Pair<Long, String> elegido;
+        kotlin.Pair<Long, String> elegido;
         // A stored id of 0 or below means no vehicle is chosen, and then the row shows the prompt
         // text instead of a plate.
         if (vid > 0) {
             String placa = prefs.getString("km_vehiculo_placa", "");
-            elegido = new app.core.Pair(Long.valueOf(vid), placa != null ? placa : "");
+            elegido = new kotlin.Pair(Long.valueOf(vid), placa != null ? placa : "");
         } else {
             elegido = null;
         }
@@ -111,7 +111,7 @@ public final class KmScreen extends androidx.car.app.Screen {
         String vstr;
         // The plate is never null here because a missing plate becomes an empty string, so a
         // chosen vehicle without a plate shows an empty line.
-        if (elegido != null && (vstr = (String) elegido.second) != null) {
+        if (elegido != null && (vstr = (String) elegido.getSecond()) != null) {
             veh.a(vstr);
         } else {
             String elegi = W.getString(R.string.auto_km_elegi);
@@ -121,12 +121,12 @@ public final class KmScreen extends androidx.car.app.Screen {
         list.a.add(vehiculoRow);
 
         // fila 3: la última lectura del central
-        app.core.Pair<Long, String> ep = lastReading;
+        kotlin.Pair<Long, String> ep = lastReading;
         // This row is added only while lastReading is non-null.
         if (ep != null) {
             Object[] objArr = new Object[1];
-            long longValue = ep.first.longValue();
-            String str4 = (String) ep.second;
+            long longValue = ep.getFirst().longValue();
+            String str4 = (String) ep.getSecond();
             Row.Builder rowBuilder = new Row.Builder();
             rowBuilder.c(W.getString(R.string.auto_km_easypay));
             Context context = W;
@@ -138,7 +138,7 @@ public final class KmScreen extends androidx.car.app.Screen {
             // including an empty source, gets the dashboard label.
             String string = context2.getString(
                     str4.endsWith("+GPS") ? R.string.auto_km_fuente_gps
-                            : (text.StringUtils.startsWith(str4, "AUTO", false) ? R.string.auto_km_fuente_auto
+                            : (kotlin.text.StringsKt.startsWith(str4, "AUTO", false) ? R.string.auto_km_fuente_auto
                             : R.string.auto_km_fuente_tablero));
             rowBuilder.a(km + " · " + string);
             Row easypayRow = rowBuilder.b();
@@ -212,17 +212,17 @@ public final class KmScreen extends androidx.car.app.Screen {
         Context context = W.getApplicationContext();
         SharedPreferences prefs = context.getSharedPreferences("easypay_auto", 0);
         long vid = prefs.getLong("km_vehiculo_id", 0);
-        app.core.Pair<Long, String> vehiculo;
+        kotlin.Pair<Long, String> vehiculo;
         if (vid > 0) {
             String placa = prefs.getString("km_vehiculo_placa", "");
-            vehiculo = new app.core.Pair(Long.valueOf(vid), placa != null ? placa : "");
+            vehiculo = new kotlin.Pair(Long.valueOf(vid), placa != null ? placa : "");
         } else {
             vehiculo = null;
         }
         // With no vehicle chosen nothing is queued, and the last-reading and stats rows keep
         // whatever they already held.
         if (vehiculo != null) {
-            long vehicleId = vehiculo.first.longValue();
+            long vehicleId = vehiculo.getFirst().longValue();
             FetchVehicleKmTask data = new FetchVehicleKmTask(this, context, vehicleId);
             requestQueue.submit(data);
         }

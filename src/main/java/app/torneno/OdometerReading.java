@@ -5,7 +5,7 @@
 package app.torneno;
 
 import app.helpers.StringBuilders;
-import app.lang.ObjectUtils;
+import java.util.Objects;
 
 /** Lectura del odómetro: estado, km y modelo del auto. */
 public final class OdometerReading {
@@ -29,8 +29,8 @@ public final class OdometerReading {
     if (!(other instanceof OdometerReading)) return false;
     OdometerReading o = (OdometerReading) other;
     if (state != o.state) return false;
-    if (!ObjectUtils.equal(odometerKm, o.odometerKm)) return false;
-    if (!ObjectUtils.equal(model, o.model)) return false;
+    if (!Objects.equals(odometerKm, o.odometerKm)) return false;
+    if (!Objects.equals(model, o.model)) return false;
     return true;
   }
 

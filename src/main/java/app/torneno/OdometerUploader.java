@@ -9,8 +9,8 @@ package app.torneno;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.core.Pair;
-import app.core.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import app.functions.TriFunction;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public final class OdometerUploader implements TriFunction {
         v = new Pair(lid, str);
       }
       if (v != null) {
-        long vehiculoId = ((Number) v.first).longValue();
+        long vehiculoId = ((Number) v.getFirst()).longValue();
         SharedPreferences prefs2 = context2.getSharedPreferences("easypay_auto", 0);
         long nowMs = System.currentTimeMillis();
         // Before the first send, km_ultimo defaults to -1 and km_ultimo_en defaults to 0. As a

@@ -68,7 +68,7 @@ public final class StationDetailScreen extends Screen {
 							resumen.add(c_obj);
 						}
 					}
-					Iterator t = collections.ListUtils.take(collections.ListUtils.sortedWith(resumen, new c1.b_2(2, this)), 3).iterator();
+					Iterator t = kotlin.collections.CollectionsKt.take(kotlin.collections.CollectionsKt.sortedWith(resumen, new c1.b_2(2, this)), 3).iterator();
 					ArrayList filas = indice.a;
 					while(t.hasNext()) {
 						FuelAuto fuel = (FuelAuto)t.next();
@@ -105,7 +105,7 @@ public final class StationDetailScreen extends Screen {
 							texto = context.getString(R.string.auto_cargas_hora, new Object[]{cargas});
 							fila.add(texto);
 						}
-						String meter = m9.i_2.h(text.StringUtils.trim(m9.i_2.h(collections.ListUtils.joinToString(fila, " · ", null, null, null, 62), nombre)).toString(), "· ");
+						String meter = kotlin.text.StringsKt.removePrefix(kotlin.text.StringsKt.trim(kotlin.text.StringsKt.removePrefix(collections.ListUtils.joinToString(fila, " · ", null, null, null, 62), nombre)).toString(), "· ");
 						linea.a(meter);
 						Row fila_ = linea.b();
 						filas.add(fila_);
@@ -195,7 +195,7 @@ public final class StationDetailScreen extends Screen {
 							}
 							else {
 								ItemList.Builder lista_ = new ItemList.Builder();
-								for(AppVehicle vehiculo : (List<AppVehicle>)collections.ListUtils.take(lista, 6)) {
+								for(AppVehicle vehiculo : (List<AppVehicle>)kotlin.collections.CollectionsKt.take(lista, 6)) {
 									Row.Builder linea = new Row.Builder();
 									String placa = vehiculo.plate;
 									String algo = vehiculo.description;

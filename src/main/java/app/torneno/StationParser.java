@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import checks.Failures;
-import app.core.Pair;
+import kotlin.Pair;
 import collections.ArrayUtils;
 import collections.MapBuilder;
 import app.helpers.TextJoiner;
@@ -58,7 +58,7 @@ public abstract class StationParser {
         // A missing or non-boolean ok counts as false and sends the body to the error path below.
         if (j.optBoolean("ok", false)) {
             JSONArray arr = j.optJSONArray("estaciones");
-            if (arr == null) return collections.Constants.EMPTY;
+            if (arr == null) return kotlin.collections.CollectionsKt.emptyList();
             ArrayList<FuelStation> out = new ArrayList<>(arr.length());
             int on = arr.length();
             for (int i = 0; i < on; i++) {
@@ -146,8 +146,8 @@ public abstract class StationParser {
             }
             h = (Pair) fallback;
         }
-        String f = (String) h.first;
-        char carac = (Character) h.second;
+        String f = (String) h.getFirst();
+        char carac = (Character) h.getSecond();
         // Locale.ROOT always formats with a dot and two decimals, and the dot is then swapped for
         // the currency's separator. For example, 12.5 becomes 12,50 for BOB and 12.50 for USD.
         String n = TextJoiner.join(f, " ", String.format(locale, "%.2f", amount).replace('.', carac));

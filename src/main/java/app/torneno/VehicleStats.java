@@ -5,7 +5,7 @@
  */
 package app.torneno;
 
-import app.lang.ObjectUtils;
+import java.util.Objects;
 
 /** Datos del auto: rendimiento, unidad, próximo km y cuánto falta. */
 public final class VehicleStats {
@@ -27,10 +27,10 @@ public final class VehicleStats {
         if (this != o) {
             if (o instanceof VehicleStats) {
                 VehicleStats other = (VehicleStats) o;
-                // kmPerLiter and nextKm may be null and are compared through ObjectUtils.equal.
+                // kmPerLiter and nextKm may be null and are compared through Objects.equals.
                 // unit must be non-null.
-                if (ObjectUtils.equal(kmPerLiter, other.kmPerLiter) && unit.equals(other.unit)
-                        && ObjectUtils.equal(nextKm, other.nextKm) && remainingKm == other.remainingKm) {
+                if (Objects.equals(kmPerLiter, other.kmPerLiter) && unit.equals(other.unit)
+                        && Objects.equals(nextKm, other.nextKm) && remainingKm == other.remainingKm) {
                     return true;
                 }
             }

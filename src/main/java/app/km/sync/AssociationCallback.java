@@ -10,7 +10,7 @@ import android.companion.CompanionDeviceManager;
 import android.content.IntentSender;
 
 import collections.MapBuilder;
-import app.core.Pair;
+import kotlin.Pair;
 
 /**
  * Callback de asociación: lanza el selector del sistema o reporta el fallo.

@@ -34,15 +34,15 @@ import com.fenlemex.easypay_fl.km.KmMedicionService;
 
 import tasks.ServiceTask;
 
-import app.lang.ObjectUtils;
+import java.util.Objects;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import app.core.Pair;
+import kotlin.Pair;
 
 import collections.ArrayUtils;
 import collections.CollectionUtils;
-import collections.Constants;
+import kotlin.collections.CollectionsKt;
 import collections.ListUtils;
 import collections.MapBuilder;
 
@@ -93,7 +93,7 @@ public final class CompanionPlugin implements MethodCallHandler {
     public int permissionIndex;
     /**
      * Held as Object but always cast to List in requestNextPermission; it starts as
-     * Constants.EMPTY until "permisos" fills it.
+     * an empty list until "permisos" fills it.
      */
     public Object permissionQueue;
 
@@ -109,7 +109,7 @@ public final class CompanionPlugin implements MethodCallHandler {
 
     public CompanionPlugin(MainActivity activity) {
         this.activity = activity;
-        this.permissionQueue = Constants.EMPTY;
+        this.permissionQueue = CollectionsKt.emptyList();
     }
 
     @Override
@@ -262,7 +262,7 @@ public final class CompanionPlugin implements MethodCallHandler {
                                     // A blank new plate keeps the origin's plate. Address, name
                                     // and associationId always carry over, so the same paired
                                     // device now serves nuevoId.
-                                    String placaFinal = StringUtils.isBlank(placa) ? v.plate : placa;
+                                    String placaFinal = StringsKt.isBlank(placa) ? v.plate : placa;
                                     restoVinculos = ListUtils.plus(
                                             new VehicleEntry(
                                                     nuevoId,
@@ -404,7 +404,7 @@ public final class CompanionPlugin implements MethodCallHandler {
                 boolean keep = true;
                 // Only the first entry equal to the matched one is dropped; any duplicates after
                 // it stay stored.
-                if (!removedFirst && ObjectUtils.equal(item, v)) {
+                if (!removedFirst && Objects.equals(item, v)) {
                     removedFirst = true;
                     keep = false;
                 }
@@ -519,7 +519,7 @@ public final class CompanionPlugin implements MethodCallHandler {
             // Applies only when fine location was the first queued entry. The queue becomes fine,
             // background, then the rest, so index 1 now points at background. Example: [FINE, BT]
             // becomes [FINE, BACKGROUND, BT].
-            if (ObjectUtils.equal(ListUtils.first(pq), Manifest.permission.ACCESS_FINE_LOCATION)) {
+            if (Objects.equals(kotlin.collections.CollectionsKt.first(pq), Manifest.permission.ACCESS_FINE_LOCATION)) {
                 boolean fineGranted = activity.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
                 boolean needBackground = activity.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                         || (Build.VERSION.SDK_INT >= 29
@@ -528,7 +528,7 @@ public final class CompanionPlugin implements MethodCallHandler {
                 // background from being asked for without fine.
                 if (fineGranted && needBackground) {
                     String[] newPerms = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION};
-                    permissionQueue = ListUtils.concat(ArrayUtils.asList(newPerms), ListUtils.tail(pq));
+                    permissionQueue = ListUtils.concat(ArrayUtils.asList(newPerms), kotlin.collections.CollectionsKt.drop(pq, 1));
                 }
             }
         }

@@ -35,8 +35,8 @@ public final class KmDispatch implements p_2 {
             switch (this.tag) {
                 case 1:
                     KmSyncer.notifyMaintenance((Context) p0, (MaintenanceNotice) p1);
-                    // Tag 1 has no result of its own, so it returns app.core.Unit.INSTANCE.
-                    return app.core.Unit.INSTANCE;
+                    // Tag 1 has no result of its own, so it returns kotlin.Unit.INSTANCE.
+                    return kotlin.Unit.INSTANCE;
                 case 0:
                     // Returns the HTTP status as an Integer. An IOException from postJson is
                     // rethrown unchanged, so syncTramos can catch it as an Exception.

@@ -4,7 +4,7 @@
  */
 package app.km.sync;
 
-import app.lang.ObjectUtils;
+import java.util.Objects;
 
 /**
  * Tramo de km de un vehículo; [idem] lo identifica en la cola y en el envío
@@ -39,7 +39,7 @@ public final class KmSegment {
         KmSegment o = (KmSegment) other;
         // Equality covers every field, but queue removal matches on idem alone. Two segments with
         // the same idem but different km are unequal here, yet they are removed together.
-        return this.vehiculoId == o.vehiculoId && ObjectUtils.equal(this.idem, o.idem) && Double.compare(this.km, o.km) == 0 && this.desde == o.desde && this.hasta == o.hasta;
+        return this.vehiculoId == o.vehiculoId && Objects.equals(this.idem, o.idem) && Double.compare(this.km, o.km) == 0 && this.desde == o.desde && this.hasta == o.hasta;
     }
 
     @Override

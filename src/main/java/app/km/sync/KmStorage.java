@@ -28,7 +28,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import collections.Constants;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Almacén SharedPreferences ("easypay_km") de:
@@ -96,9 +96,9 @@ public final class KmStorage {
             }
             return arrayList2;
         } catch (Exception e) {
-            // Any parse error, from a malformed array to one bad element, returns Constants.EMPTY. The stored
+            // Any parse error, from a malformed array to one bad element, returns an empty list. The stored
             // string is left as it was.
-            return Constants.EMPTY;
+            return CollectionsKt.emptyList();
         }
     }
 
@@ -158,7 +158,7 @@ public final class KmStorage {
             }
             return arrayList2;
         } catch (Exception e) {
-            return Constants.EMPTY;
+            return CollectionsKt.emptyList();
         }
     }
 

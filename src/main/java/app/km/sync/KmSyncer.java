@@ -1,7 +1,7 @@
 /*
  * Uploads the pending km queue to a central service and turns its answers into queue removals and
  * maintenance notifications. syncTramos reads the app token, groups queued segments by vehicle in
- * first-seen order, splits each group with q8.j.k, and posts every batch through postTramos, which
+ * first-seen order, splits each group with CollectionsKt.chunked, and posts every batch through postTramos, which
  * calls postJson. On HTTP 200, postJson stores the response body in lastResponseBody; syncTramos
  * then passes that body to j5.na.a and shows any resulting MaintenanceNotice through
  * postMaintenance. syncTramos is synchronized on the shared instance, so only one sync runs
@@ -72,9 +72,9 @@ public final class KmSyncer {
         context.getClass();
         SharedPreferences flutterPrefs = context.getSharedPreferences("FlutterSharedPreferences", 0);
         String string = flutterPrefs.getString("flutter.ep_token", null);
-        // A token for which text.StringUtils.isBlank returns true is discarded, the same as a missing one. The
+        // A token for which kotlin.text.StringsKt.isBlank returns true is discarded, the same as a missing one. The
         // method then returns without touching the queue.
-        if (string == null || text.StringUtils.isBlank(string)) {
+        if (string == null || kotlin.text.StringsKt.isBlank(string)) {
             string = null;
         }
         if (string == null) {
@@ -99,7 +99,7 @@ public final class KmSyncer {
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
             long vehiculoId = ((Number) entry.getKey()).longValue();
-            Iterator it2 = q8.j.k((List) entry.getValue()).iterator();
+            Iterator it2 = kotlin.collections.CollectionsKt.chunked((List) entry.getValue(), 100).iterator();
             while (it2.hasNext()) {
                 List batch = (List) it2.next();
                 int status;
@@ -121,7 +121,7 @@ public final class KmSyncer {
                         KmSegment kmSegment = (KmSegment) obj3;
                         idems.add(kmSegment.idem);
                     }
-                    kmstorage.removeFromQueue(context, q8.j.G(idems));
+                    kmstorage.removeFromQueue(context, kotlin.collections.CollectionsKt.toSet(idems));
                     batch.size();
                     // postJson set lastResponseBody during this same batch, and it is null if
                     // reading the body failed. It is cleared afterwards so the next batch never
@@ -140,7 +140,7 @@ public final class KmSyncer {
                         KmSegment kmSegment2 = (KmSegment) obj4;
                         idems2.add(kmSegment2.idem);
                     }
-                    kmstorage2.removeFromQueue(context, q8.j.G(idems2));
+                    kmstorage2.removeFromQueue(context, kotlin.collections.CollectionsKt.toSet(idems2));
                     batch.size();
                 } else if (status == 404) {
                     // Se abandona este vehículo y se sigue con el siguiente.
@@ -200,11 +200,11 @@ public final class KmSyncer {
                     conn.setRequestProperty("Authorization", "Bearer " + token);
                     OutputStream os = conn.getOutputStream();
                     try {
-                        byte[] bytes = json.getBytes(text.Charsets.UTF_8);
+                        byte[] bytes = json.getBytes(kotlin.text.Charsets.UTF_8);
                         bytes.getClass();
                         os.write(bytes);
                     } catch (Throwable th4) {
-                        android.support.v4.media.session.b_2.a(os, th4);
+                        kotlin.io.CloseableKt.closeFinally(os, th4);
                         throw th4;
                     }
                     os.close();
@@ -217,11 +217,11 @@ public final class KmSyncer {
                         try {
                             InputStream inputStream = conn.getInputStream();
                             inputStream.getClass();
-                            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, text.Charsets.UTF_8), 8192);
+                            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, kotlin.text.Charsets.UTF_8), 8192);
                             try {
-                                body = streams.StreamUtils.readText(reader);
+                                body = kotlin.io.TextStreamsKt.readText(reader);
                             } catch (Throwable th5) {
-                                android.support.v4.media.session.b_2.a(reader, th5);
+                                kotlin.io.CloseableKt.closeFinally(reader, th5);
                                 throw th5;
                             }
                             reader.close();

@@ -18,7 +18,7 @@ import java.util.List;
 
 import d9.l_2;
 
-import app.core.Pair;
+import kotlin.Pair;
 
 import collections.MapBuilder;
 
@@ -50,7 +50,7 @@ public final class OcrLinesMapper implements l_2 {
         for (Object block : textBlocks) {
             List<Text.Line> lines = ((Text.TextBlock) block).getLines();
             lines.getClass();
-            q8.p_2.h(lines, destination);
+            kotlin.collections.CollectionsKt.addAll(destination, lines);
         }
         ArrayList arrayList = new ArrayList(collections.CollectionUtils.sizeOrDefault(destination));
         Iterator it = destination.iterator();
@@ -65,6 +65,6 @@ public final class OcrLinesMapper implements l_2 {
         // Closed after the result is sent, so the recognizer created for this call is released
         // here.
         textRecognizer.close();
-        return app.core.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

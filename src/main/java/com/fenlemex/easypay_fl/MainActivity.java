@@ -32,7 +32,7 @@ import app.km.sync.KmStorage;
 import app.km.sync.OcrImageHandler;
 import app.km.sync.VehicleEntry;
 
-import app.core.Pair;
+import kotlin.Pair;
 import p8.h_2;
 
 import collections.MapBuilder;
@@ -90,8 +90,8 @@ public final class MainActivity extends n_2 {
         if (plugin != null && requestCode == 4822) {
             Pair pending = plugin.pendingAssociation;
             if (pending != null) {
-                long vehiculoId = ((Number) pending.first).longValue();
-                String placa = (String) pending.second;
+                long vehiculoId = ((Number) pending.getFirst()).longValue();
+                String placa = (String) pending.getSecond();
                 // -1 is Activity.RESULT_OK; a cancelled picker or a missing result Intent replies
                 // ok=false with motivo 'cancelado'.
                 if ((resultCode != -1) || data == null) {

@@ -39,7 +39,7 @@ import app.km.sync.KmStorage;
 import app.km.sync.NotificationHelper;
 import app.km.sync.VehicleTracker;
 
-import q8.j;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Servicio de primer plano para la medición de km con el GPS (anclaje en el
@@ -107,7 +107,7 @@ public final class KmMedicionService extends Service implements LocationListener
                     // At most 3000 segments are kept, chosen as the last 3000 by list position;
                     // e.g. 3005 entries keep indices 5 through 3004.
                     if (3000 >= size) {
-                        guardar = j.C(recientes);
+                        guardar = CollectionsKt.toList(recientes);
                     } else {
                         ArrayList arrayList = new ArrayList(3000);
                         for (int i = size - 3000; i < size; i++) {
