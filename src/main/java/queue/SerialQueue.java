@@ -1,7 +1,7 @@
 /* Background queue whose tasks run one at a time, in the order submitted (kind 14: km screen). */
 package queue;
 
-import app.functions.CheckAction;
+import kotlin.jvm.functions.Function0;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -14,7 +14,7 @@ public final class SerialQueue {
         this.kind = kind;
     }
 
-    public final void submit(CheckAction task) {
-        executor.execute(task::check);
+    public final void submit(Function0 task) {
+        executor.execute(task::invoke);
     }
 }

@@ -26,8 +26,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import lang.LocationHolder;
-import refs.BoolBox;
-import refs.ObjectBox;
+import kotlin.jvm.internal.Ref;
 
 public final class IndexedTask implements Runnable {
     public static final String STATIONS_PATH = "/api/est/app/estaciones";
@@ -43,19 +42,19 @@ public final class IndexedTask implements Runnable {
 
     @Override
     public final void run() {
-        BoolBox expired = new BoolBox();
-        ObjectBox error = new ObjectBox();
-        ObjectBox result = new ObjectBox();
+        Ref.BooleanRef expired = new Ref.BooleanRef();
+        Ref.ObjectRef error = new Ref.ObjectRef();
+        Ref.ObjectRef result = new Ref.ObjectRef();
         try {
             Location location = location();
             String path = location == null ? STATIONS_PATH
                     : STATIONS_PATH + "?lat=" + location.getLatitude() + "&lon=" + location.getLongitude();
-            result.value = new AutoResult(StationParser.parseStations(ApiClient.request(context, "GET", path, null)), location != null);
+            result.element = new AutoResult(StationParser.parseStations(ApiClient.request(context, "GET", path, null)), location != null);
         } catch (Throwable failure) {
             if (failure instanceof AuthException) {
-                expired.value = true;
+                expired.element = true;
             } else {
-                error.value = failure instanceof IOException || failure.getMessage() == null
+                error.element = failure instanceof IOException || failure.getMessage() == null
                         ? context.getString(R.string.auto_sin_conexion) : failure.getMessage();
             }
         }

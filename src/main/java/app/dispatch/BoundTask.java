@@ -13,7 +13,7 @@ import android.os.Looper;
 import com.easypaybo.users.R;
 
 import kotlin.Unit;
-import app.functions.CheckAction;
+import kotlin.jvm.functions.Function0;
 import app.support.CreditsLoader;
 import app.torneno.ApiClient;
 import app.torneno.AppVehicle;
@@ -26,10 +26,9 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import refs.BoolBox;
-import refs.ObjectBox;
+import kotlin.jvm.internal.Ref;
 
-public final class BoundTask implements CheckAction {
+public final class BoundTask implements Function0 {
     public final int kind;
     public final Context context;
     public final Object screen;
@@ -41,19 +40,19 @@ public final class BoundTask implements CheckAction {
     }
 
     @Override
-    public final Object check() {
-        ObjectBox result = new ObjectBox();
+    public final Object invoke() {
+        Ref.ObjectRef result = new Ref.ObjectRef();
         DeferredTask handOff;
         if (kind == 4) {
-            BoolBox noSession = new BoolBox();
+            Ref.BooleanRef noSession = new Ref.BooleanRef();
             try {
-                result.value = CreditsLoader.fetchCredits(context);
+                result.element = CreditsLoader.fetchCredits(context);
             } catch (Throwable error) {
-                noSession.value = error instanceof AuthException;
+                noSession.element = error instanceof AuthException;
             }
             handOff = new DeferredTask(screen, result, noSession, 0);
         } else {
-            ObjectBox message = new ObjectBox();
+            Ref.ObjectRef message = new Ref.ObjectRef();
             try {
                 JSONArray list = new JSONObject(ApiClient.request(context, "GET", "/api/km/app/vehiculos", null))
                         .optJSONArray("vehiculos");
@@ -62,9 +61,9 @@ public final class BoundTask implements CheckAction {
                     JSONObject v = list.getJSONObject(i);
                     vehicles.add(new AppVehicle(v.optLong("id"), v.optString("placa", ""), v.optString("descripcion", ""), v.optLong("km")));
                 }
-                result.value = vehicles;
+                result.element = vehicles;
             } catch (Throwable error) {
-                message.value = error instanceof AuthException ? R.string.auto_sin_sesion : R.string.auto_sin_conexion;
+                message.element = error instanceof AuthException ? R.string.auto_sin_sesion : R.string.auto_sin_conexion;
             }
             handOff = new DeferredTask(screen, result, message, 3);
         }

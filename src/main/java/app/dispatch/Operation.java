@@ -12,7 +12,7 @@ import androidx.car.app.hardware.ProjectedCarHardwareManager;
 
 import app.carinfo.ProjectedInfo;
 import kotlin.Unit;
-import app.functions.CheckAction;
+import kotlin.jvm.functions.Function0;
 import app.support.CreditsLoader;
 import app.torneno.CarInfoListener;
 import app.torneno.DelegatingRunnable;
@@ -55,7 +55,7 @@ public final class Operation {
                 break;
             }
             default:
-                OdometerRepository.executor.execute(new DelegatingRunnable((CheckAction) arg, 2));
+                OdometerRepository.executor.execute(new DelegatingRunnable((Function0) arg, 2));
         }
         return Unit.INSTANCE;
     }

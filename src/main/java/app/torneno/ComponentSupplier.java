@@ -23,7 +23,7 @@ import cam.PipeProvider;
 import component.ComponentBuilder;
 import contexts.ContextUtils;
 import exec.ExecutorWrapper;
-import app.functions.CheckAction;
+import kotlin.jvm.functions.Function0;
 import handlers.HandlerSet;
 import interop.InteropTarget;
 import pipe.PipeConfig;
@@ -31,15 +31,14 @@ import pipe.PipeFactory;
 import pipe.PipeInstance;
 import pipe.PipeInterop;
 import pipe.PipeThreads;
-import refs.BoolBox;
-import refs.ObjectBox;
+import kotlin.jvm.internal.Ref;
 import shared.CameraOptions;
 import threading.ThreadConfig;
 
 import java.util.Arrays;
 import java.util.concurrent.Executor;
 
-public final class ComponentSupplier implements CheckAction {
+public final class ComponentSupplier implements Function0 {
     /**
      * Values other than 0 and 1 all reach the pipe-creation branch.
      */
@@ -58,19 +57,19 @@ public final class ComponentSupplier implements CheckAction {
     }
 
     @Override
-    public final Object check() {
+    public final Object invoke() {
         return switch (this.kind) {
             case 0 -> {
                 FuelPricesScreen ps0 = (FuelPricesScreen) this.first;
-                BoolBox expiredRef = (BoolBox) this.second;
-                ObjectBox errorRef = (ObjectBox) this.third;
-                ObjectBox resultRef = (ObjectBox) this.fourth;
+                Ref.BooleanRef expiredRef = (Ref.BooleanRef) this.second;
+                Ref.ObjectRef errorRef = (Ref.ObjectRef) this.third;
+                Ref.ObjectRef resultRef = (Ref.ObjectRef) this.fourth;
                 // loading is cleared before anything else, so refresh() stops returning early even
                 // when this load failed or expired.
                 ps0.loading = false;
-                ps0.sessionExpired = expiredRef.value;
-                ps0.errorMessage = (String) errorRef.value;
-                Object autoResult = resultRef.value;
+                ps0.sessionExpired = expiredRef.element;
+                ps0.errorMessage = (String) errorRef.element;
+                Object autoResult = resultRef.element;
                 // A null result keeps the previous stations, mapMode and lastRefreshTime. f()
                 // shows errorMessage only when stations is null, so with older data on hand the
                 // list stays and the error is not shown.

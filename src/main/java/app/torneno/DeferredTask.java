@@ -1,5 +1,5 @@
 /*
- * A single CheckAction type in which kind picks one of several deferred jobs, each reading its
+ * A single Function0 type in which kind picks one of several deferred jobs, each reading its
  * inputs from target, argument and value. Kinds 0, 1 and 3 copy results into CreditsScreen,
  * KmScreen or StationDetailScreen and call their e(). Kind 2, built by the OdometerRepository
  * constructor, uploads one reading through OdometerRepository.uploader. Any other kind resolves an
@@ -16,18 +16,17 @@ import app.config.OperatingMode;
 import kotlin.Pair;
 import kotlin.Unit;
 import checks.Failures;
-import app.functions.CheckAction;
+import kotlin.jvm.functions.Function0;
 import app.helpers.ConfigHolder;
 import app.helpers.ResolveArgs;
-import refs.ObjectBox;
-import refs.BoolBox;
+import kotlin.jvm.internal.Ref;
 import app.modes.ModeResolver;
 
 import java.util.List;
 import java.util.Map;
 
 /** Tarea diferida; [kind] elige qué hace con [target], [argument] y [value]. */
-public final class DeferredTask implements CheckAction {
+public final class DeferredTask implements Function0 {
   public final int kind;
   public final Object target;
   public final Object argument;
@@ -52,20 +51,20 @@ public final class DeferredTask implements CheckAction {
   }
 
   @Override
-  public final Object check() {
+  public final Object invoke() {
     switch(this.kind) {
       case 0: {
         CreditsScreen screen = (CreditsScreen) this.target;
-        ObjectBox ventanaSnap = (ObjectBox) this.argument;
-        BoolBox noSession = (BoolBox) this.value;
+        Ref.ObjectRef ventanaSnap = (Ref.ObjectRef) this.argument;
+        Ref.BooleanRef noSession = (Ref.BooleanRef) this.value;
         // Clears started so that f() leaves its loading branch. A null snapshot keeps
         // the previous one rather than wiping it.
         screen.started = false;
-        VehicleSnapshot v = (VehicleSnapshot) ventanaSnap.value;
+        VehicleSnapshot v = (VehicleSnapshot) ventanaSnap.element;
         if (v != null) {
           screen.snapshot = v;
         }
-        screen.noSession = noSession.value;
+        screen.noSession = noSession.element;
         screen.e();
       } break;
       case 1: {
@@ -92,10 +91,10 @@ public final class DeferredTask implements CheckAction {
       }
       case 3: {
         StationDetailScreen screen = (StationDetailScreen) this.target;
-        ObjectBox snapCompare = (ObjectBox) this.argument;
-        ObjectBox modelNameHandler = (ObjectBox) this.value;
-        screen.data = (List) snapCompare.value;
-        screen.resultado = (Integer) modelNameHandler.value;
+        Ref.ObjectRef snapCompare = (Ref.ObjectRef) this.argument;
+        Ref.ObjectRef modelNameHandler = (Ref.ObjectRef) this.value;
+        screen.data = (List) snapCompare.element;
+        screen.resultado = (Integer) modelNameHandler.element;
         screen.e();
       } break;
       default: {

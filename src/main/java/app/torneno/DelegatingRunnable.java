@@ -1,17 +1,17 @@
 /*
- * Runnable wrapper that lets a CheckAction run on an executor. Every kind, listed or not, makes
- * the same check() call, and its result is discarded.
+ * Runnable wrapper that lets a Function0 run on an executor. Every kind, listed or not, makes
+ * the same invoke() call, and its result is discarded.
  */
 package app.torneno;
 
-import app.functions.CheckAction;
+import kotlin.jvm.functions.Function0;
 
 /** Ejecuta la acción recibida. */
 public final class DelegatingRunnable implements Runnable {
   public final int kind;
-  public final CheckAction runnable;
+  public final Function0 runnable;
 
-  public DelegatingRunnable(CheckAction runnable, int kind) {
+  public DelegatingRunnable(Function0 runnable, int kind) {
     this.kind = kind;
     this.runnable = runnable;
   }
@@ -28,7 +28,7 @@ public final class DelegatingRunnable implements Runnable {
       case 6:
       case 7:
       default:
-        runnable.check();
+        runnable.invoke();
     }
   }
 }

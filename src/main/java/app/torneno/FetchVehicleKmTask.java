@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** Tarea de la cola en segundo plano: consulta el vehículo elegido. */
-public final class FetchVehicleKmTask implements app.functions.CheckAction {
+public final class FetchVehicleKmTask implements kotlin.jvm.functions.Function0 {
     public final KmScreen screen;
     public final Context context;
     public final long vehicleId;
@@ -30,7 +30,7 @@ public final class FetchVehicleKmTask implements app.functions.CheckAction {
     }
 
     @Override
-    public final Object check() {
+    public final Object invoke() {
         Context context = this.context; long id = this.vehicleId;
         String resp;
         try { resp = ApiClient.request(context, "GET", "/api/km/app/vehiculos", null); }
@@ -92,7 +92,7 @@ public final class FetchVehicleKmTask implements app.functions.CheckAction {
         }
         DeferredTask jobReading = new DeferredTask(screen, lastEasy, stats, 1);
         // Posting through a main-looper Handler keeps the screen update off the queue thread;
-        // check() returns right after posting, without waiting for the post to run.
+        // invoke() returns right after posting, without waiting for the post to run.
         new Handler(Looper.getMainLooper()).post(new DelegatingRunnable(jobReading, 4));
         return kotlin.Unit.INSTANCE;
     }

@@ -11,7 +11,7 @@ import android.content.SharedPreferences;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import app.functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 /** Manda al backend la lectura del odómetro del vehículo fijado en las preferencias. Solo envía si
  *  cambió el vehículo o el km, o si pasaron 30 min desde el último envío; sin vehículo fijado no manda nada. */
-public final class OdometerUploader implements TriFunction {
+public final class OdometerUploader implements Function3 {
   @Override
   public final Object invoke(Object context, Object km, Object model) {
     try {
