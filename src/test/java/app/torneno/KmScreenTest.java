@@ -141,6 +141,7 @@ public class KmScreenTest {
         assertEquals(3, central.readings().size());
         car.setOdometer(18501f, CarValue.STATUS_SUCCESS);
         await(() -> central.readings().size() == 4);
+        OdometerRepository.executor.submit(() -> { }).get(10, TimeUnit.SECONDS);
         // the same km again after 30 minutes
         auto().edit().putLong("km_ultimo_en", System.currentTimeMillis() - 1_801_000L).commit();
         car.setOdometer(18501f, CarValue.STATUS_SUCCESS);
