@@ -11,8 +11,7 @@ public final class RegistryEncoder1 implements app.encoding.ObjectEncoder {
     public static final RegistryEncoder1 INSTANCE;
 
     static {
-        RegistryEncoder1 registryEncoder1 = new RegistryEncoder1();
-        INSTANCE = registryEncoder1;
+        INSTANCE = new RegistryEncoder1();
         // These registrations run once per class load, on the first access to INSTANCE or any
         // other static use of the class.
         EncoderConfigurator.register(EncoderConfigurator.forType(ConfigMessage.class, new EncodingConfig(1, EncodingMode.DEFAULT)));

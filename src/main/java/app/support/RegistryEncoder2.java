@@ -10,8 +10,7 @@ public final class RegistryEncoder2 implements app.encoding.ObjectEncoder {
     public static final RegistryEncoder2 INSTANCE;
 
     static {
-        RegistryEncoder2 registryEncoder2 = new RegistryEncoder2();
-        INSTANCE = registryEncoder2;
+        INSTANCE = new RegistryEncoder2();
         // Each entry is registered separately and in ascending order, once per class load,
         // triggered by the first static use such as reading INSTANCE.
         EncoderConfigurator.register(EncoderConfigurator.forType(ConfigMessage.class, new EncodingConfig(1, EncodingMode.DEFAULT)));

@@ -10,8 +10,7 @@ public final class RegistryEncoder3 implements app.encoding.ObjectEncoder {
     public static final RegistryEncoder3 INSTANCE;
 
     static {
-        RegistryEncoder3 registryEncoder3 = new RegistryEncoder3();
-        INSTANCE = registryEncoder3;
+        INSTANCE = new RegistryEncoder3();
         // The registrations run once, when the class is first used, for example on the first read
         // of INSTANCE. The numbers go up by one with no gaps, each passed to
         // EncoderConfigurator.register on its own.

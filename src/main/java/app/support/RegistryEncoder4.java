@@ -11,8 +11,7 @@ public final class RegistryEncoder4 implements app.encoding.ObjectEncoder {
     public static final RegistryEncoder4 INSTANCE;
 
     static {
-        RegistryEncoder4 registryEncoder4 = new RegistryEncoder4();
-        INSTANCE = registryEncoder4;
+        INSTANCE = new RegistryEncoder4();
         // Each number from 1 to 10 gets its own forType and register call, in ascending order with
         // no gaps. All ten run once, during static initialisation, which the first use of the
         // class such as reading INSTANCE triggers. Adding an eleventh entry means another call of

@@ -10,8 +10,7 @@ public final class RegistryEncoder5 implements app.encoding.ObjectEncoder {
     public static final RegistryEncoder5 INSTANCE;
 
     static {
-        RegistryEncoder5 registryEncoder5 = new RegistryEncoder5();
-        INSTANCE = registryEncoder5;
+        INSTANCE = new RegistryEncoder5();
         // The three calls run once per class load, triggered by the first static use such as
         // reading INSTANCE, in ascending order.
         EncoderConfigurator.register(EncoderConfigurator.forType(ConfigMessage.class, new EncodingConfig(1, EncodingMode.DEFAULT)));

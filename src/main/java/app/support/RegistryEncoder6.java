@@ -10,8 +10,7 @@ public final class RegistryEncoder6 implements app.encoding.ObjectEncoder {
     public static final RegistryEncoder6 INSTANCE;
 
     static {
-        RegistryEncoder6 registryEncoder6 = new RegistryEncoder6();
-        INSTANCE = registryEncoder6;
+        INSTANCE = new RegistryEncoder6();
         // Runs once per class load, on the first static use such as reading INSTANCE.
         EncoderConfigurator.register(EncoderConfigurator.forType(ConfigMessage.class, new EncodingConfig(1, EncodingMode.DEFAULT)));
     }

@@ -10,8 +10,7 @@ public final class RegistryEncoder7 implements app.encoding.ObjectEncoder {
     public static final RegistryEncoder7 INSTANCE;
 
     static {
-        RegistryEncoder7 registryEncoder7 = new RegistryEncoder7();
-        INSTANCE = registryEncoder7;
+        INSTANCE = new RegistryEncoder7();
         // Registration happens once per class load, triggered by the first static use such as
         // reading INSTANCE, one entry at a time in ascending order.
         EncoderConfigurator.register(EncoderConfigurator.forType(ConfigMessage.class, new EncodingConfig(1, EncodingMode.DEFAULT)));

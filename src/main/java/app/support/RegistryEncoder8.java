@@ -10,8 +10,7 @@ public final class RegistryEncoder8 implements app.encoding.ObjectEncoder {
     public static final RegistryEncoder8 INSTANCE;
 
     static {
-        RegistryEncoder8 registryEncoder8 = new RegistryEncoder8();
-        INSTANCE = registryEncoder8;
+        INSTANCE = new RegistryEncoder8();
         // Both calls run once per class load, on the first static use of the class such as reading
         // INSTANCE, entry 1 before entry 2.
         EncoderConfigurator.register(EncoderConfigurator.forType(ConfigMessage.class, new EncodingConfig(1, EncodingMode.DEFAULT)));
