@@ -21,7 +21,7 @@ public final class ScopedProvider implements Provider {
         ScopedProvider provider = new ScopedProvider();
         provider.value = UNSET;
         provider.factory = factory;
-        return (Provider) provider;
+        return provider;
     }
 
     @Override

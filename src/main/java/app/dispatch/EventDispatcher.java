@@ -583,12 +583,12 @@ public final class EventDispatcher implements ResultCallback {
         // afresh.
         builder.setFlag(2, request.ongoing);
         payload = builder;
-        Integer order = (Integer)request.color;
+        Integer order = request.color;
         // Color is only written when the request carries one; because the builder is reused, a
         // null color keeps whatever color an earlier call set.
         if (order !=null) {
             ((NotificationBuilder)payload).color =
-                    ((Integer)request.color);
+                    request.color;
             payload = ((NotificationBuilder)payload);
         }
         // When displayNow is false, the builder is updated but nothing is posted.

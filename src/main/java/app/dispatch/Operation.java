@@ -41,7 +41,7 @@ public final class Operation {
                 OdometerRepository.instance = repository;
                 // Already listening: nothing to do.
                 if (repository.hardwareListener != null) break;
-                ProjectedInfo info = (ProjectedInfo) repository.carContext
+                ProjectedInfo info = repository.carContext
                         .getCarService(ProjectedCarHardwareManager.class).getCarInfo();
                 Executor main = repository.carContext.getMainExecutor();
                 info.fetchModel(main, new CarInfoListener(repository, 0));

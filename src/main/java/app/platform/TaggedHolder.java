@@ -820,7 +820,7 @@ public final class TaggedHolder
         locationClient.z.put(listenerKey, transport);
       }
       if (supportsCallback) {
-        f5.a_2 service = (i5.x_2) locationClient.q();
+        f5.a_2 service = locationClient.q();
         int identityHashCode = System.identityHashCode(listenerKey.a);
         // The tag joins listenerKey.b with the decimal identity hash of listenerKey.a. For
         // example, b "Cb" with hash 12345 gives "Cb@12345".
@@ -835,7 +835,7 @@ public final class TaggedHolder
         parcel.writeStrongBinder(statusCallback);
         service.f(88, parcel);
       } else {
-        f5.a_2 service = (i5.x_2) locationClient.q();
+        f5.a_2 service = locationClient.q();
         i5.l_2 wrappedRequest =
             new i5.l_2(request, null, false, false, false, false, Long.MAX_VALUE);
         i5.d_2 resultCallback = new i5.d_2(taskSource, transport);

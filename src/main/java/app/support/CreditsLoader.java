@@ -19,7 +19,6 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
@@ -106,7 +105,7 @@ public abstract class CreditsLoader {
             }
             // Starting from this error means an empty address list ends by throwing it.
             Exception lastError = new IOException("sin direcciones");
-            for (String base : (List<String>) ApiClient.BASE_URLS) {
+            for (String base : ApiClient.BASE_URLS) {
                 HttpURLConnection urlConnection;
                 try {
                     URLConnection connection = new URL(base + CREDITS_PATH).openConnection();

@@ -24,7 +24,6 @@ import impl.ReadableConfig;
 import impl.UseCaseConfigSource;
 import impl.UseCaseSettings;
 
-import java.util.Set;
 import java.util.UUID;
 
 import options.TargetOptions;
@@ -133,7 +132,7 @@ public final class CaptureConfigBuilder implements MutableConfigSource, UseCaseC
     public void copyOptions(ReadableConfig options) {
         options.getClass();
         // Each option is written with the priority it had in the source, not a default one.
-        for (ConfigKey option : (Set<ConfigKey>) options.keys()) {
+        for (ConfigKey option : options.keys()) {
             option.getClass();
             ConfigPriority priority = options.priorityOf(option);
             Object value = options.valueOf(option);

@@ -29,8 +29,6 @@ import androidx.lifecycle.e1_2;
 
 import callbacks.RequestCallback;
 
-import collection.KeyedMap;
-
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.mlkit.vision.text.TextRecognizer;
@@ -251,7 +249,7 @@ public final class SwitchingDelegate implements UpdateListener, FutureResolver, 
             case 5 -> {
                 Uploader uploader = (Uploader) first;
                 Iterable iterable = (Iterable) second;
-                EventStore eventStorageImpl = (EventStore) uploader.eventStore;
+                EventStore eventStorageImpl = uploader.eventStore;
                 eventStorageImpl.getClass();
                 // An empty id list skips the delete, so no statement is compiled or run.
                 if (iterable.iterator().hasNext()) {
@@ -269,7 +267,7 @@ public final class SwitchingDelegate implements UpdateListener, FutureResolver, 
                 // same drop reason; an entry with count 3 records 3 drops for its key.
                 for (Map.Entry<String, Integer> entry : map.entrySet()) {
                     Integer count = entry.getValue();
-                    ((EventStore) uploader.healthStore).recordDropped(count.intValue(), DropReason.INVALID_PAYLOD, entry.getKey());
+                    uploader.healthStore.recordDropped(count.intValue(), DropReason.INVALID_PAYLOD, entry.getKey());
                 }
                 return null;
             }
@@ -485,7 +483,7 @@ public final class SwitchingDelegate implements UpdateListener, FutureResolver, 
         RequestDeduplicator unregistrar = (RequestDeduplicator) this.first;
         String key = (String) this.second;
         synchronized (unregistrar) {
-            ((KeyedMap) unregistrar.pending).remove(key);
+            unregistrar.pending.remove(key);
             return task;
         }
     }
