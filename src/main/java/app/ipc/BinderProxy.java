@@ -37,8 +37,7 @@ public abstract class BinderProxy implements IInterface {
 
     @Override
     public final IBinder asBinder() {
-        int variant = this.variant;
-        switch (variant) {
+        switch (this.variant) {
             case 0:
                 return this.remote;
             case 1:
@@ -75,8 +74,7 @@ public abstract class BinderProxy implements IInterface {
      * codes up to 0xFFFFFF.
      */
     public Parcel obtainRequestParcel() {
-        int variant = this.variant;
-        switch (variant) {
+        switch (this.variant) {
             case 0:
                 Parcel parcel = Parcel.obtain();
                 parcel.writeInterfaceToken(this.descriptor);

@@ -30,16 +30,12 @@ public abstract class BinderStub extends Binder implements IInterface {
 
     @Override
     public IBinder asBinder() {
-        int variant = this.variant;
-        BinderStub stub = this;
-
-        return stub;
+        return this;
     }
 
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        int variant = this.variant;
-        switch (variant) {
+        switch (this.variant) {
             case 0:
                 // Codes above 0xFFFFFF lie outside the user transaction range and go to Binder
                 // first; user codes must carry the matching interface token or enforceInterface

@@ -176,8 +176,7 @@ public final class TaggedHolder
    * d0.d_2 in second.
    */
   public static TaggedHolder create() {
-    x_2 platformBridge = new x_2();
-    return new TaggedHolder(platformBridge);
+    return new TaggedHolder(new x_2());
   }
 
   /**

@@ -16,7 +16,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
@@ -108,8 +107,7 @@ public abstract class CreditsLoader {
             for (String base : ApiClient.BASE_URLS) {
                 HttpURLConnection urlConnection;
                 try {
-                    URLConnection connection = new URL(base + CREDITS_PATH).openConnection();
-                    urlConnection = (HttpURLConnection) connection;
+                    urlConnection = (HttpURLConnection) new URL(base + CREDITS_PATH).openConnection();
                 } catch (Exception e) {
                     lastError = e;
                     continue;

@@ -156,7 +156,6 @@ public abstract class ParcelWriter {
     public static void writeCompactHeader(Parcel dest, int offset, int size) {
         // Size goes in the high 16 bits and offset in the low 16, so size 8 and offset 2 give
         // 0x00080002; both must fit in 16 bits or the halves overlap.
-        int compactSizeAndId = (size << 16) | offset;
-        dest.writeInt(compactSizeAndId);
+        dest.writeInt((size << 16) | offset);
     }
 }

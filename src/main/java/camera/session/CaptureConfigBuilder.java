@@ -89,8 +89,7 @@ public final class CaptureConfigBuilder implements MutableConfigSource, UseCaseC
                     Failures.invalid("Invalid target class configuration for ", this, ": ", sharedClass);
                     throw null;
                 }
-                CaptureType captureType = CaptureType.STREAM_SHARING;
-                config.put(UseCaseSettings.CAPTURE_TYPE, captureType);
+                config.put(UseCaseSettings.CAPTURE_TYPE, CaptureType.STREAM_SHARING);
                 config.put(sharedClassKey, SharedStream.class);
                 ConfigKey sharedNameKey = TargetOptions.TARGET_NAME;
                 // A generated name takes the form of SharedStream's canonical name, a dash and a

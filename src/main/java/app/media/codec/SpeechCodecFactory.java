@@ -82,8 +82,7 @@ public final class SpeechCodecFactory extends BaseFormatFactory {
 
     @Override
     public final java.lang.String getMimeType() {
-        int i = this.type;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 return "audio/3gpp";
 
@@ -103,8 +102,7 @@ public final class SpeechCodecFactory extends BaseFormatFactory {
     @Override
     public final MediaFormat createMediaFormat(EncodeConfig encodeConfig) {
         String mimeType = getMimeType();
-        int i = this.type;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 MediaFormat mediaFormat = new MediaFormat();
 
@@ -166,7 +164,6 @@ public final class SpeechCodecFactory extends BaseFormatFactory {
     @Override
     public final StreamWriter createWriter(MediaFormat mediaFormat, String path) throws IOException, IllegalAccessException {
 
-        FileInput fileInput;
         switch (type) {
             case 0:
                 if(path != null){
@@ -176,8 +173,7 @@ public final class SpeechCodecFactory extends BaseFormatFactory {
                     if(Build.VERSION.SDK_INT < 26)
                         throw new IllegalAccessException("AmrNb requires min API version: 26");
 
-                    fileInput = new FileInput(2, path, false);
-                    return fileInput;
+                    return new FileInput(2, path, false);
                 }
 
                 Failures.illegalState("Path not provided. Stream is not supported.");
@@ -189,8 +185,7 @@ public final class SpeechCodecFactory extends BaseFormatFactory {
                     if(Build.VERSION.SDK_INT < 26)
                         throw new IllegalAccessException("AmrWb requires min API version: 26");
 
-                    fileInput = new FileInput(2, path, false);
-                    return fileInput;
+                    return new FileInput(2, path, false);
                 }
                 Failures.illegalState("Path not provided. Stream is not supported.");
                 return null;
@@ -212,8 +207,7 @@ public final class SpeechCodecFactory extends BaseFormatFactory {
                         throw new IllegalAccessException("Opus requires min API version: 29");
 
                     // Opus uses FileInput mode 4 where both AMR types use 2.
-                    fileInput = new FileInput(4, path, false);
-                    return fileInput;
+                    return new FileInput(4, path, false);
                 }
                 Failures.illegalState("Path not provided. Stream is not supported.");
                 return null;
