@@ -40,7 +40,7 @@ public abstract class BinderStub extends Binder implements IInterface {
                 // Codes above 0xFFFFFF lie outside the user transaction range and go to Binder
                 // first; user codes must carry the matching interface token or enforceInterface
                 // throws a SecurityException.
-                if (code > 0xFFFFFF) {
+                if (code > IBinder.LAST_CALL_TRANSACTION) {
                     if (super.onTransact(code, data, reply, flags)) {
                         return true;
                     }
@@ -49,7 +49,7 @@ public abstract class BinderStub extends Binder implements IInterface {
                 }
                 return handleTransactWithReply(code, data, reply);
             case 1:
-                if (code > 0xFFFFFF) {
+                if (code > IBinder.LAST_CALL_TRANSACTION) {
                     if (super.onTransact(code, data, reply, flags)) {
                         return true;
                     }
@@ -58,7 +58,7 @@ public abstract class BinderStub extends Binder implements IInterface {
                 }
                 return handleCustomTransact(code, data, reply);
             case 2:
-                if (code > 0xFFFFFF) {
+                if (code > IBinder.LAST_CALL_TRANSACTION) {
                     if (super.onTransact(code, data, reply, flags)) {
                         return true;
                     }

@@ -315,7 +315,7 @@ public final class TaggedHolder
         Log.w("ComponentDiscovery", "Context has no PackageManager.");
       } else {
         ServiceInfo serviceInfo =
-            packageManager.getServiceInfo(new ComponentName(context, discoveryService), 128);
+            packageManager.getServiceInfo(new ComponentName(context, discoveryService), PackageManager.GET_META_DATA);
         if (serviceInfo == null) {
           Log.w("ComponentDiscovery", discoveryService + " has no service info.");
         } else {
@@ -375,7 +375,7 @@ public final class TaggedHolder
         } else {
           ServiceInfo serviceInfo =
               packageManager.getServiceInfo(
-                  new ComponentName(context, TransportBackendDiscovery.class), 128);
+                  new ComponentName(context, TransportBackendDiscovery.class), PackageManager.GET_META_DATA);
           if (serviceInfo != null) {
             metadata = serviceInfo.metaData;
           } else {
@@ -461,7 +461,7 @@ public final class TaggedHolder
       return;
     }
     AudioDeviceInfo targetDuplexOutput = config.e;
-    if (targetDuplexOutput != null && targetDuplexOutput.getType() != 7) {
+    if (targetDuplexOutput != null && targetDuplexOutput.getType() != AudioDeviceInfo.TYPE_BLUETOOTH_SCO) {
       stopAudioRouting();
       callback.a();
       return;
@@ -482,15 +482,15 @@ public final class TaggedHolder
       c7.a_2 audioDeviceCallback = audioController.f = new c7.a_2(audioController);
       AudioManager audioManager = audioController.c;
       audioManager.registerAudioDeviceCallback(audioDeviceCallback, null);
-      AudioDeviceInfo[] outputDevices = audioManager.getDevices(1);
+      AudioDeviceInfo[] outputDevices = audioManager.getDevices(AudioManager.GET_DEVICES_INPUTS);
       ArrayList<AudioDeviceInfo> inputDevices = new ArrayList<>();
       // Adds source devices from getDevices(1), apart from types 18, 25 and 28, to the
       // controller's set e. That set is then scanned for a type-7 device.
       for (AudioDeviceInfo device : Arrays.asList(outputDevices)) {
         if (device.isSource()
-            && device.getType() != 18
-            && device.getType() != 25
-            && device.getType() != 28) {
+            && device.getType() != AudioDeviceInfo.TYPE_TELEPHONY
+            && device.getType() != AudioDeviceInfo.TYPE_REMOTE_SUBMIX
+            && device.getType() != AudioDeviceInfo.TYPE_ECHO_REFERENCE) {
           inputDevices.add(device);
         }
       }
@@ -506,7 +506,7 @@ public final class TaggedHolder
             innerCallback.a();
             return;
           }
-        } while (((AudioDeviceInfo) iterator.next()).getType() != 7);
+        } while (((AudioDeviceInfo) iterator.next()).getType() != AudioDeviceInfo.TYPE_BLUETOOTH_SCO);
         // Routing is attempted only when SCO is available off call. On API 31 and later, the first
         // available communication device of type 7 is selected through c0.h_2.x. h is set whether
         // or not such a device was found. Below API 31, SCO is started unless it is already on.
@@ -514,7 +514,7 @@ public final class TaggedHolder
           if (audioManager.isBluetoothScoAvailableOffCall()) {
             if (Build.VERSION.SDK_INT >= 31) {
               for (AudioDeviceInfo targetInput : audioManager.getAvailableCommunicationDevices()) {
-                if (targetInput.getType() == 7) {
+                if (targetInput.getType() == AudioDeviceInfo.TYPE_BLUETOOTH_SCO) {
                   c0.h_2.x(audioManager, targetInput);
                   audioController.h = true;
                   innerCallback.a();
