@@ -581,7 +581,7 @@ public final class EventDispatcher implements ResultCallback {
         builder.contentIntent = getContentIntent(((Context) target));
         // The flag is reapplied from request.ongoing on every call, so each request decides it
         // afresh.
-        builder.setFlag(2, request.ongoing);
+        builder.setFlag(Notification.FLAG_ONGOING_EVENT, request.ongoing);
         payload = builder;
         Integer order = request.color;
         // Color is only written when the request carries one; because the builder is reused, a

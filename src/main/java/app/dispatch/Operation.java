@@ -33,7 +33,7 @@ public final class Operation {
         switch (kind) {
             case 4: {
                 Context context = (Context) arg;
-                return CreditsLoader.parseCredits(context.getSharedPreferences("FlutterSharedPreferences", 0)
+                return CreditsLoader.parseCredits(context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE)
                         .getString("flutter.ep_creditos_cache", null));
             }
             case 16: {

@@ -194,7 +194,7 @@ public abstract class CreditsLoader {
                 }
                 // apply writes in the background, and the returned snapshot is parsed from the
                 // same string, so it matches what was cached.
-                context.getSharedPreferences("FlutterSharedPreferences", 0).edit()
+                context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).edit()
                         .putString("flutter.ep_creditos_cache", cacheJson).apply();
                 return parseCredits(cacheJson);
             }

@@ -8,6 +8,8 @@ package app.support;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
+import android.graphics.PixelFormat;
 
 import androidx.camera.core.ImageProcessingUtil;
 import androidx.camera.core.ImageProxy;
@@ -18,20 +20,20 @@ import java.nio.ByteBuffer;
 public abstract class ImageProxyConverter {
     public static Bitmap toBitmap(ImageProxy imageProxy) {
         int format = imageProxy.getFormat();
-        if (format == 1) {
+        if (format == PixelFormat.RGBA_8888) {
             Bitmap createBitmap = Bitmap.createBitmap(imageProxy.getWidth(), imageProxy.getHeight(), Bitmap.Config.ARGB_8888);
             ((Buffer) imageProxy.getPlanes()[0].getBuffer()).rewind();
             ImageProcessingUtil.d(createBitmap, imageProxy.getPlanes()[0].getBuffer(), imageProxy.getPlanes()[0].getRowStride());
             return createBitmap;
         }
-        if (format != 35) {
+        if (format != ImageFormat.YUV_420_888) {
             boolean readBuffer = true;
-            if (format != 256) {
-                if (format != 4101) {
+            if (format != ImageFormat.JPEG) {
+                if (format != ImageFormat.JPEG_R) {
                     throw new IllegalArgumentException("Incorrect image format of the input image proxy: " + imageProxy.getFormat() + ", only ImageFormat.YUV_420_888 and PixelFormat.RGBA_8888 are supported");
                 }
             }
-            if (imageProxy.getFormat() != 256 && imageProxy.getFormat() != 4101) {
+            if (imageProxy.getFormat() != ImageFormat.JPEG && imageProxy.getFormat() != ImageFormat.JPEG_R) {
                 readBuffer = false;
             }
             if (!readBuffer) {

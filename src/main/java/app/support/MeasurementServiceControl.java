@@ -12,6 +12,7 @@ package app.support;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import app.km.sync.KmStorage;
@@ -46,9 +47,9 @@ public abstract class MeasurementServiceControl {
             ExecutorService executorService = KmMedicionService.EXECUTOR;
             // When either location permission is missing the call returns quietly and the caller
             // gets no signal.
-            if (context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0) {
+            if (context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                 int i2 = Build.VERSION.SDK_INT;
-                if (i2 < 29 || context.checkSelfPermission("android.permission.ACCESS_BACKGROUND_LOCATION") == 0) {
+                if (i2 < 29 || context.checkSelfPermission("android.permission.ACCESS_BACKGROUND_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     Intent putExtra = new Intent(context, KmMedicionService.class).putExtra("vehiculo_id", vehicleEntry.vehicleId).putExtra("placa", vehicleEntry.plate);
                     putExtra.getClass();
                     try {
@@ -86,7 +87,7 @@ public abstract class MeasurementServiceControl {
             vehicleEntry = (VehicleEntry) obj;
         }
         if (obj != null) {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("easypay_km", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("easypay_km", Context.MODE_PRIVATE);
             sharedPreferences.getClass();
             if (sharedPreferences.getLong("midiendo", 0) == vehicleEntry.vehicleId) {
                 ExecutorService executorService = KmMedicionService.EXECUTOR;

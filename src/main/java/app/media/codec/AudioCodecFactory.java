@@ -7,6 +7,7 @@
  */
 package app.media.codec;
 
+import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 
 import app.media.stream.AacStreamWriter;
@@ -54,12 +55,12 @@ public final class AudioCodecFactory extends BaseFormatFactory {
                 // 2, 39 and 5 are the AAC object types for LC, ELD and HE in
                 // MediaCodecInfo.CodecProfileLevel; any other codec leaves aac-profile unset.
                 if (encodeConfig.codec == CodecType.AacLc) {
-                    mediaFormat.setInteger("aac-profile", 2);
+                    mediaFormat.setInteger("aac-profile", MediaCodecInfo.CodecProfileLevel.AACObjectLC);
 
                 } else if (encodeConfig.codec == CodecType.AacEld) {
-                    mediaFormat.setInteger("aac-profile", 39);
+                    mediaFormat.setInteger("aac-profile", MediaCodecInfo.CodecProfileLevel.AACObjectELD);
                 } else if (encodeConfig.codec == CodecType.AacHe) {
-                    mediaFormat.setInteger("aac-profile", 5);
+                    mediaFormat.setInteger("aac-profile", MediaCodecInfo.CodecProfileLevel.AACObjectHE);
                 }
                 return mediaFormat;
 
@@ -95,7 +96,7 @@ public final class AudioCodecFactory extends BaseFormatFactory {
                 // AacStreamWriter; other profiles go to Failures.illegalState and then null.
                 if(path == null){
                     int aacProfile = mediaFormat.getInteger("aac-profile");
-                    if (aacProfile == 2) {
+                    if (aacProfile == MediaCodecInfo.CodecProfileLevel.AACObjectLC) {
                         return new AacStreamWriter(mediaFormat.getInteger("sample-rate"), mediaFormat.getInteger("channel-count"), aacProfile);
                     }
                     Failures.illegalState("Stream is not supported.");
