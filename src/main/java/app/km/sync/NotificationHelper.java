@@ -54,7 +54,7 @@ public abstract class NotificationHelper {
     }
 
     public static NotificationChannel createPlayServicesChannel(String name) {
-        return new NotificationChannel("com.google.android.gms.availability", name, 4);
+        return new NotificationChannel("com.google.android.gms.availability", name, NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static NotificationChannel getFallbackChannel(NotificationManager manager) {
@@ -62,17 +62,17 @@ public abstract class NotificationHelper {
     }
 
     public static NotificationChannel createFallbackChannel(String name) {
-        return new NotificationChannel("fcm_fallback_notification_channel", name, 3);
+        return new NotificationChannel("fcm_fallback_notification_channel", name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static NotificationChannel createLocationChannel(String name) {
-        return new NotificationChannel("geolocator_channel_01", name, 0);
+        return new NotificationChannel("geolocator_channel_01", name, NotificationManager.IMPORTANCE_NONE);
     }
 
     /** Canal del servicio de medición KM (importancia baja). */
     public static NotificationChannel createKmChannel(String name) {
         // Uses the same id as newNotificationBuilder, which ties the service's notifications to
         // this channel.
-        return new NotificationChannel("easypay_km", name, 2);
+        return new NotificationChannel("easypay_km", name, NotificationManager.IMPORTANCE_LOW);
     }
 }

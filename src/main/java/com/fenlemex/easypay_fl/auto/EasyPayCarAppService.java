@@ -30,9 +30,7 @@ public final class EasyPayCarAppService extends CarAppService {
      */
     @Override
     public final Session b() {
-        Session appSession;
-        appSession = new AppSession();
-        return appSession;
+        return new AppSession();
     }
 
     @Override
@@ -40,8 +38,7 @@ public final class EasyPayCarAppService extends CarAppService {
         // En builds depurables se aceptan todos los hosts; si no, solo los de
         // R.array.hosts_allowlist_sample.
         if ((getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
-            a_2 builder = a_2.e;
-            return builder;
+            return a_2.e;
         }
 
         Context context = getApplicationContext();

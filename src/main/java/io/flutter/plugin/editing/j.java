@@ -3,6 +3,7 @@ package io.flutter.plugin.editing;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.companion.AssociationRequest;
 import android.companion.BluetoothDeviceFilter;
 import android.content.Context;
@@ -22,7 +23,7 @@ public abstract class j {
     }
 
     public static NotificationChannel b(String name) {
-        return new NotificationChannel("easypay_km_mant", name, 3);
+        return new NotificationChannel("easypay_km_mant", name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static Notification.Builder a(Context context) {
