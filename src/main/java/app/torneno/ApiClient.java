@@ -183,7 +183,7 @@ public abstract class ApiClient {
     public static String readToken(Context context) {
         // Returns null for a missing or blank token so that request() raises AuthException instead
         // of sending an empty bearer.
-        String string = context.getSharedPreferences("FlutterSharedPreferences", 0).getString("flutter.ep_token", null);
+        String string = context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).getString("flutter.ep_token", null);
         if (string == null || kotlin.text.StringsKt.isBlank(string)) {
             return null;
         }

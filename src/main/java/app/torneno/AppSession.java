@@ -4,6 +4,7 @@
  */
 package app.torneno;
 
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.car.app.CarContext;
@@ -15,7 +16,7 @@ public final class AppSession extends Session {
     public Screen onCreateScreen(Intent intent) {
         CarContext carContext = getCarContext();
         FuelPricesScreen screen = new FuelPricesScreen(carContext);
-        screen.familyName = carContext.getSharedPreferences("easypay_auto", 0).getString("familia", null);
+        screen.familyName = carContext.getSharedPreferences("easypay_auto", Context.MODE_PRIVATE).getString("familia", null);
         screen.X.addObserver(new StaleRefreshObserver(screen));
         return screen;
     }

@@ -6,6 +6,8 @@
  */
 package app.torneno;
 
+import android.content.Context;
+
 import androidx.car.app.model.OnClickListener;
 
 import app.dispatch.BoundTask;
@@ -40,7 +42,7 @@ public final class ClickAction implements OnClickListener, androidx.car.app.x_2 
     public final void a(Object result) {
         if (result == null) return;
         AppVehicle vehicle = (AppVehicle) result;
-        screen.W.getApplicationContext().getSharedPreferences("easypay_auto", 0).edit()
+        screen.W.getApplicationContext().getSharedPreferences("easypay_auto", Context.MODE_PRIVATE).edit()
                 .putLong("km_vehiculo_id", vehicle.id).putString("km_vehiculo_placa", vehicle.plate).apply();
     }
 }

@@ -20,7 +20,7 @@ public final class FamilyPreferenceListener implements androidx.car.app.model.e0
         String family = (text == null || text.length() <= 0) ? null : text;
         FuelPricesScreen fuelPricesScreen = this.screen;
         fuelPricesScreen.familyName = family;
-        fuelPricesScreen.W.getSharedPreferences("easypay_auto", 0).edit().putString("familia", family).apply();
+        fuelPricesScreen.W.getSharedPreferences("easypay_auto", android.content.Context.MODE_PRIVATE).edit().putString("familia", family).apply();
         fuelPricesScreen.e();
     }
 }

@@ -95,7 +95,7 @@ public final class KmScreen extends androidx.car.app.Screen {
         list.a.add(odometerRow);
 
         // fila 2: el vehículo elegido
-        SharedPreferences prefs = W.getApplicationContext().getSharedPreferences("easypay_auto", 0);
+        SharedPreferences prefs = W.getApplicationContext().getSharedPreferences("easypay_auto", Context.MODE_PRIVATE);
         long vid = prefs.getLong("km_vehiculo_id", 0);
         kotlin.Pair<Long, String> elegido;
         // A stored id of 0 or below means no vehicle is chosen, and then the row shows the prompt
@@ -210,7 +210,7 @@ public final class KmScreen extends androidx.car.app.Screen {
     public final void refreshKm() {
         // The task receives the application context, not the screen, for its network request.
         Context context = W.getApplicationContext();
-        SharedPreferences prefs = context.getSharedPreferences("easypay_auto", 0);
+        SharedPreferences prefs = context.getSharedPreferences("easypay_auto", Context.MODE_PRIVATE);
         long vid = prefs.getLong("km_vehiculo_id", 0);
         kotlin.Pair<Long, String> vehiculo;
         if (vid > 0) {

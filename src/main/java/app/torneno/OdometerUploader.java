@@ -29,7 +29,7 @@ public final class OdometerUploader implements Function3 {
       context2.getClass();
       model2.getClass();
       // Vehículo fijado en las preferencias; sin él no hay a quién imputar la lectura.
-      SharedPreferences prefs = context2.getSharedPreferences("easypay_auto", 0);
+      SharedPreferences prefs = context2.getSharedPreferences("easypay_auto", Context.MODE_PRIVATE);
       // Ids of 0 or below, including the 0 default for a missing key, leave v null.
       long vid = prefs.getLong("km_vehiculo_id", 0L);
       Pair v = null;
@@ -41,7 +41,7 @@ public final class OdometerUploader implements Function3 {
       }
       if (v != null) {
         long vehiculoId = ((Number) v.getFirst()).longValue();
-        SharedPreferences prefs2 = context2.getSharedPreferences("easypay_auto", 0);
+        SharedPreferences prefs2 = context2.getSharedPreferences("easypay_auto", Context.MODE_PRIVATE);
         long nowMs = System.currentTimeMillis();
         // Before the first send, km_ultimo defaults to -1 and km_ultimo_en defaults to 0. As a
         // result, a first reading with any non-negative km counts as changed, and the 30-minute

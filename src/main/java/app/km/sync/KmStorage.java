@@ -45,7 +45,7 @@ public final class KmStorage {
     private static SharedPreferences prefs(Context context) {
         // Mode 0 is Context.MODE_PRIVATE. Every reader and writer here uses this file name, so
         // "cola", "vinculos" and "midiendo" live in the same file.
-        return context.getSharedPreferences("easypay_km", 0);
+        return context.getSharedPreferences("easypay_km", Context.MODE_PRIVATE);
     }
 
     /** Valor guardado en "midiendo"; 0 si no hay ninguno. */

@@ -70,7 +70,7 @@ public final class KmSyncer {
         // Null check only. A null context throws NullPointerException here, before any preference
         // is read.
         context.getClass();
-        SharedPreferences flutterPrefs = context.getSharedPreferences("FlutterSharedPreferences", 0);
+        SharedPreferences flutterPrefs = context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE);
         String string = flutterPrefs.getString("flutter.ep_token", null);
         // A token for which kotlin.text.StringsKt.isBlank returns true is discarded, the same as a missing one. The
         // method then returns without touching the queue.
@@ -272,7 +272,7 @@ public final class KmSyncer {
         Intent launchIntent;
         // On API 33 and later, if the notification permission is not granted (0 is
         // PackageManager.PERMISSION_GRANTED), nothing is shown and no error is raised.
-        if (Build.VERSION.SDK_INT >= 33 && context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+        if (Build.VERSION.SDK_INT >= 33 && context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         PendingIntent contentPendingIntent = null;
@@ -285,9 +285,7 @@ public final class KmSyncer {
             // so this runs for every notice.
             nm.createNotificationChannel(io.flutter.plugin.editing.j.b(context.getString(com.easypaybo.users.R.string.km_mant_canal)));
         }
-        PackageManager packageManager = context.getPackageManager();
-        String packageName = context.getPackageName();
-        launchIntent = packageManager.getLaunchIntentForPackage(packageName);
+        launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (launchIntent != null) {
             // Tapping the notification opens the app's launcher activity. When there is no launch
             // intent, the notification has no tap action.

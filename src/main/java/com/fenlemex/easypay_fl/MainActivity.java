@@ -94,7 +94,7 @@ public final class MainActivity extends n_2 {
                 String placa = (String) pending.getSecond();
                 // -1 is Activity.RESULT_OK; a cancelled picker or a missing result Intent replies
                 // ok=false with motivo 'cancelado'.
-                if ((resultCode != -1) || data == null) {
+                if ((resultCode != RESULT_OK) || data == null) {
                     plugin.completePending(MapBuilder.mapOf(new Pair("ok", Boolean.FALSE), new Pair("motivo", "cancelado")));
                 } else {
                     int apId = -1;

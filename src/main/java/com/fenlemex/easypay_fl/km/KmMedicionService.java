@@ -15,6 +15,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -288,7 +289,7 @@ public final class KmMedicionService extends Service implements LocationListener
             locationManager.removeUpdates(this);
             
             String gps = LocationManager.GPS_PROVIDER;
-            if (this.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0) {
+            if (this.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                 Looper mainLooper = Looper.getMainLooper();
                 mainLooper.getClass();
 
