@@ -42,24 +42,20 @@ public final class CarInfoListener implements Callback {
         CarValue<String> manufacturer = info.getManufacturer();
         manufacturer.getClass();
         String str = null;
-        int type = manufacturer.getStatus();
         // Status 1 is CarValue.STATUS_SUCCESS. Any other status leaves this part null.
-        parts[0] = type == 1 ? (String) manufacturer.getValue() : null;
+        parts[0] = manufacturer.getStatus() == CarValue.STATUS_SUCCESS ? manufacturer.getValue() : null;
         CarValue<String> modelId = info.getName();
         modelId.getClass();
-        int status = modelId.getStatus();
-        parts[1] = status == 1 ? (String) modelId.getValue() : null;
+        parts[1] = modelId.getStatus() == CarValue.STATUS_SUCCESS ? modelId.getValue() : null;
         CarValue<Integer> year = info.getYear();
         year.getClass();
-        int status2 = year.getStatus();
-        Integer yearValue = status2 == 1 ? (Integer) year.getValue() : null;
+        Integer yearValue = year.getStatus() == CarValue.STATUS_SUCCESS ? year.getValue() : null;
         if (yearValue != null) {
           // A year of 0 or below counts as missing. For example, 2019 becomes "2019", but 0 leaves
           // the third part null.
           yearValue = yearValue > 0 ? yearValue : null;
           if (yearValue != null) {
-            int intValue = yearValue.intValue();
-            str = String.valueOf(intValue);
+            str = String.valueOf(yearValue.intValue());
           }
         }
         parts[2] = str;
@@ -102,10 +98,8 @@ public final class CarInfoListener implements Callback {
         // not report it.
         LocationStatus status = value != null
             ? LocationStatus.DISPONIBLE
-            : (odometer.getStatus() == 0 ? LocationStatus.ESPERANDO : LocationStatus.NO_INFORMA);
-        Long value2 = CarValues.value(odometer);
-        String modelName = repository.modelName;
-        repository.publishReading(new OdometerReading(status, value2, modelName));
+            : (odometer.getStatus() == CarValue.STATUS_UNKNOWN ? LocationStatus.ESPERANDO : LocationStatus.NO_INFORMA);
+        repository.publishReading(new OdometerReading(status, CarValues.value(odometer), repository.modelName));
         break;
       }
     }

@@ -55,8 +55,6 @@ public final class KmScreen extends androidx.car.app.Screen {
         OdometerReading snapshot = repository.reading;
         Pane.Builder list = new Pane.Builder();
         // fila 1: el odómetro
-        String liveText;
-
         LocationStatus state = snapshot.state;
         String str;
         // DISPONIBLE with a null odometerKm still shows 0 km; the default branch only handles an
@@ -65,21 +63,17 @@ public final class KmScreen extends androidx.car.app.Screen {
             case DISPONIBLE: {
                 Long str2 = snapshot.odometerKm;
                 long j = str2 != null ? str2.longValue() : 0;
-                String str3 = W.getString(R.string.auto_km_valor, StationParser.formatThousands((int) j));
-                str = str3;
+                str = W.getString(R.string.auto_km_valor, StationParser.formatThousands((int) j));
                 break;
             }
             case NO_INFORMA:
-                liveText = W.getString(R.string.auto_km_no_informa);
-                str = liveText;
+                str = W.getString(R.string.auto_km_no_informa);
                 break;
             case SIN_PERMISO:
-                liveText = W.getString(R.string.auto_km_sin_permiso);
-                str = liveText;
+                str = W.getString(R.string.auto_km_sin_permiso);
                 break;
             case ESPERANDO:
-                liveText = W.getString(R.string.auto_km_esperando);
-                str = liveText;
+                str = W.getString(R.string.auto_km_esperando);
                 break;
             default:
                 Failures.unreachable();
@@ -114,8 +108,7 @@ public final class KmScreen extends androidx.car.app.Screen {
         if (elegido != null && (vstr = (String) elegido.getSecond()) != null) {
             veh.a(vstr);
         } else {
-            String elegi = W.getString(R.string.auto_km_elegi);
-            veh.a(elegi);
+            veh.a(W.getString(R.string.auto_km_elegi));
         }
         Row vehiculoRow = veh.b();
         list.a.add(vehiculoRow);
@@ -223,8 +216,7 @@ public final class KmScreen extends androidx.car.app.Screen {
         // whatever they already held.
         if (vehiculo != null) {
             long vehicleId = vehiculo.getFirst().longValue();
-            FetchVehicleKmTask data = new FetchVehicleKmTask(this, context, vehicleId);
-            requestQueue.submit(data);
+            requestQueue.submit(new FetchVehicleKmTask(this, context, vehicleId));
         }
     }
 
