@@ -66,8 +66,7 @@ public final class CreditsScreen extends Screen {
         context.getClass();
         // The snapshot may be null here, in which case f() shows a loading or message
         // state.
-        VehicleSnapshot snapshotValue = (VehicleSnapshot) factory.apply(context);
-        this.snapshot = snapshotValue;
+        this.snapshot = (VehicleSnapshot) factory.apply(context);
         X.addObserver(new ScreenLifecycleObserver(this, 0));
     }
 
@@ -120,7 +119,7 @@ public final class CreditsScreen extends Screen {
                 throw new IllegalStateException("Car App API level hasn't been established yet");
             }
             if (level >= 2) {
-                max = ((ConstraintManager) carContext.getCarService(ConstraintManager.class)).getContentLimit(0);
+                max = carContext.getCarService(ConstraintManager.class).getContentLimit(0);
             } else {
                 max = 6;
             }
@@ -197,8 +196,7 @@ public final class CreditsScreen extends Screen {
                 builder.a(vencidosRow);
             }
 
-            Row row = builder.b();
-            listBuilder.a.add(row);
+            listBuilder.a.add(builder.b());
         }
         // Repinta cuando cambia la próxima clave, al menos un segundo después.
         if (nextEventAt != Long.MAX_VALUE) {

@@ -11,6 +11,7 @@ package app.torneno;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 
 import androidx.car.app.constraints.ConstraintManager;
 import androidx.car.app.model.Action;
@@ -219,7 +220,7 @@ public final class FuelPricesScreen extends androidx.car.app.Screen {
                 throw new IllegalStateException("Car App API level hasn't been established yet");
             }
             if (apiLevel >= 2) {
-                contentLimit = ((ConstraintManager) carContext.getCarService(ConstraintManager.class)).getContentLimit(2);
+                contentLimit = carContext.getCarService(ConstraintManager.class).getContentLimit(2);
             } else {
                 contentLimit = 6;
             }
@@ -266,7 +267,7 @@ public final class FuelPricesScreen extends androidx.car.app.Screen {
                 ExecutorService executorService2 = BackgroundExecutors.executor;
                 // El primer carácter lleva la distancia
                 SpannableString spannableString = new SpannableString("  · ".concat(priceLabel));
-                spannableString.setSpan(DistanceSpan.create(Distance.create(d, 2)), 0, 1, 18);
+                spannableString.setSpan(DistanceSpan.create(Distance.create(d, 2)), 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 charSequence = spannableString;
             }
             rowBuilder.a(charSequence);

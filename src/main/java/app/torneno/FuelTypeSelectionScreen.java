@@ -9,7 +9,6 @@ import android.content.Context;
 
 import androidx.car.app.model.Action;
 import androidx.car.app.model.OnSelectedDelegateImpl;
-import androidx.car.app.model.Row;
 import androidx.car.app.model.Template;
 
 import com.easypaybo.users.R;
@@ -43,8 +42,7 @@ public final class FuelTypeSelectionScreen extends androidx.car.app.Screen {
             String fuelType = (String) obj;
             androidx.car.app.model.Row.Builder rowBuilder = new androidx.car.app.model.Row.Builder();
             rowBuilder.c(fuelType.length() == 0 ? context.getString(R.string.auto_todos) : fuelType);
-            Row rowB = rowBuilder.b();
-            listBuilder.a.add(rowB);
+            listBuilder.a.add(rowBuilder.b());
         }
         String selected = this.selectedFuel;
         // A null selection maps to the empty entry, which is index 0.

@@ -107,8 +107,7 @@ public final class StationDetailScreen extends Screen {
 						}
 						String meter = kotlin.text.StringsKt.removePrefix(kotlin.text.StringsKt.trim(kotlin.text.StringsKt.removePrefix(collections.ListUtils.joinToString(fila, " · ", null, null, null, 62), nombre)).toString(), "· ");
 						linea.a(meter);
-						Row fila_ = linea.b();
-						filas.add(fila_);
+						filas.add(linea.b());
 					}
 					String parrafo = nafta.updatedAt;
 					// An empty updatedAt shows the no-time text instead of an update line.
@@ -118,16 +117,14 @@ public final class StationDetailScreen extends Screen {
 					// The title falls back to the station name when the address is empty.
 					linea.c(parrafo.length() == 0 ? nafta.name : parrafo);
 					linea.a(nafta.easyPay ? app.helpers.TextJoiner.join(cadena_2, " · ", context.getString(R.string.auto_acepta_easypay)) : cadena_2);
-					Row fila_ = linea.b();
-					filas.add(fila_);
+					filas.add(linea.b());
 					// Directions are offered only when hasCoordinates is true, so a station parsed
 					// without coordinates gets no route button.
 					if(nafta.hasCoordinates()) {
 						Action.Builder boton = new Action.Builder();
 						boton.b(context.getString(R.string.auto_como_llegar));
 						boton.b = OnClickDelegateImpl.create(new StationActionClick(this, 0));
-						Action b_ = boton.a();
-						indice.b.add(b_);
+						indice.b.add(boton.a());
 					}
 					// Call is offered only when the phone is non-empty, which matches the parser's
 					// empty default.
@@ -135,8 +132,7 @@ public final class StationDetailScreen extends Screen {
 						Action.Builder boton = new Action.Builder();
 						boton.b(context.getString(R.string.auto_llamar));
 						boton.b = OnClickDelegateImpl.create(new StationActionClick(this, 1));
-						Action b__ = boton.a();
-						indice.b.add(b__);
+						indice.b.add(boton.a());
 					}
 					parrafo = nafta.name;
 					PaneTemplate plantilla;
@@ -205,8 +201,7 @@ public final class StationDetailScreen extends Screen {
 									linea.e = OnClickDelegateImpl.create(new ClickDispatcher(this, vehiculo, 1));
 									// The description subtitle is set only when it is non-empty.
 									if(algo.length() > 0) linea.a(algo);
-									Row fila = linea.b();
-									lista_.a.add(fila);
+									lista_.a.add(linea.b());
 								}
 								ListTemplate.Builder elegir = new ListTemplate.Builder();
 								B_obj = context.getString(R.string.auto_km_elegir);
@@ -240,7 +235,7 @@ public final class StationDetailScreen extends Screen {
 		catch(Exception E) {
 			String E_str = carContext.getString(R.string.auto_no_se_pudo);
 			Objects.requireNonNull(E_str);
-			AppManager appManager = (AppManager) carContext.getCarService(AppManager.class);
+			AppManager appManager = carContext.getCarService(AppManager.class);
 			HostDispatcher appDispatcher = appManager.c;
 			androidx.car.app.c_2 toastCall = new androidx.car.app.c_2(1, E_str);
 			RemoteUtils.d("showToast", new androidx.car.app.q_2(appDispatcher, "app", "showToast", toastCall, 0));
