@@ -36,7 +36,6 @@ import shared.CameraOptions;
 import threading.ThreadConfig;
 
 import java.util.Arrays;
-import java.util.concurrent.Executor;
 
 public final class ComponentSupplier implements Function0 {
     /**
@@ -129,9 +128,7 @@ public final class ComponentSupplier implements Function0 {
                     // it is null-checked first.
                     Context appContext = ContextUtils.unwrap(context2);
                     appContext.getClass();
-                    Executor executor = threadConfig2.executor;
-                    ExecutorWrapper executorWrapper = new ExecutorWrapper(executor);
-                    PipeThreads pipeThreads = new PipeThreads(executorWrapper, 119);
+                    PipeThreads pipeThreads = new PipeThreads(new ExecutorWrapper(threadConfig2.executor), 119);
                     // The provider's dispatcher carries an InteropTarget in its target field and
                     // an inner EventDispatcher in its payload field. Both are cast and combined
                     // with cameraOptions into the PipeInterop.

@@ -77,10 +77,10 @@ public final class FetchVehicleKmTask implements kotlin.jvm.functions.Function0 
                     JSONObject consumo = item.optJSONObject("consumo");
                     JSONObject mant = item.optJSONObject("mantenimiento");
                     Double kml = consumo != null ? (consumo.has("km_l") ? consumo : null) != null
-                            ? Double.valueOf(((JSONObject) (consumo.has("km_l") ? consumo : null)).optDouble("km_l")) : null : null;
+                            ? Double.valueOf((consumo.has("km_l") ? consumo : null).optDouble("km_l")) : null : null;
                     JSONObject proximo = mant != null ? mant.optJSONObject("proximo") : null;
                     Long nextKm = proximo != null ? (proximo.has("km") ? proximo : null) != null
-                            ? Long.valueOf(((JSONObject) (proximo.has("km") ? proximo : null)).optLong("km")) : null : null;
+                            ? Long.valueOf((proximo.has("km") ? proximo : null).optLong("km")) : null : null;
                     // Stats are kept only if at least one of the two values is present.
                     // remainingKm falls back to 0 when there is no "proximo" object, and any
                     // unidad other than "m3", including a missing one, shows as litres.

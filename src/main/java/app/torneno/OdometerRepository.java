@@ -49,8 +49,7 @@ public final class OdometerRepository {
       return;
     }
     try {
-      Object service = this.carContext.getCarService(ProjectedCarHardwareManager.class);
-      ProjectedInfo info = (ProjectedInfo) ((ProjectedCarHardwareManager) service).getCarInfo();
+      ProjectedInfo info = this.carContext.getCarService(ProjectedCarHardwareManager.class).getCarInfo();
       info.dispatcher.removeListener(registered);
     } catch (Throwable ignored) {
       // Si no se puede quitar, se ignora.
@@ -77,8 +76,7 @@ public final class OdometerRepository {
     // own km, vehicle and 30-minute check drops the repeats.
     if (status == LocationStatus.DISPONIBLE && odometerKm != null) {
       Context context = this.carContext.getApplicationContext();
-      DeferredTask task = new DeferredTask(this, context, odometerKm, reading);
-      requestSender.apply(task);
+      requestSender.apply(new DeferredTask(this, context, odometerKm, reading));
     }
   }
 }

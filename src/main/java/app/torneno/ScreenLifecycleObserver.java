@@ -43,8 +43,7 @@ public final class ScreenLifecycleObserver implements DefaultLifecycleObserver {
         // La pantalla empieza a recibir las lecturas del repositorio.
         KmScreen screen = (KmScreen) this.owner;
         screen.repository.listener = new Reaction(8, screen);
-        OdometerRepository repository = screen.repository;
-        OdometerRepository.cache.apply(repository);
+        OdometerRepository.cache.apply(screen.repository);
         screen.refreshKm();
       }
     }

@@ -103,12 +103,12 @@ public abstract class StationParser {
                     // Despite their names, lat and actualizado hold the distance, lon holds the
                     // update text, id and mon the latitude, and certo and certa the longitude. NaN
                     // becomes 0.0 in each case.
-                    double actualizado = Double.isNaN((Double)lat)?0.0:lat;
+                    double actualizado = Double.isNaN(lat)?0.0:lat;
                     String lon = obj.optString("actualizado", "");
                     double id = obj.optDouble("lat", 0.0);
-                    double mon = Double.isNaN((Double)id)?0.0:id;
+                    double mon = Double.isNaN(id)?0.0:id;
                     double certo = obj.optDouble("lon", 0.0);
-                    double certa = Double.isNaN((Double)certo)?0.0:certo;
+                    double certa = Double.isNaN(certo)?0.0:certo;
                     String tel = optNonEmptyString(obj, "telefono");
                     if (tel == null) {
                         tel = optNonEmptyString(obj, "celular");
@@ -117,12 +117,11 @@ public abstract class StationParser {
                         if (tel == null) tel = "";
                     }
                     boolean easyPay = obj.optBoolean("easypay", false);
-                    String currencyRaw = obj.optString("moneda", "BOB");
-                    String currency = currencyRaw.toUpperCase(Locale.ROOT);
+                    String currency = obj.optString("moneda", "BOB").toUpperCase(Locale.ROOT);
                     // Upper-cased with Locale.ROOT so locale rules cannot change the code. An
                     // explicitly empty moneda also becomes BOB.
                     if (currency.length() == 0) currency = "BOB";
-                    out.add(new FuelStation(obj.optString("idnode", ""), nom, str, (Double) actualizado, lon, (Double) mon, (Double) certa, tel, easyPay, comb, currency));
+                    out.add(new FuelStation(obj.optString("idnode", ""), nom, str, actualizado, lon, mon, certa, tel, easyPay, comb, currency));
                 }
             }
             return out;
@@ -150,8 +149,7 @@ public abstract class StationParser {
         char carac = (Character) h.getSecond();
         // Locale.ROOT always formats with a dot and two decimals, and the dot is then swapped for
         // the currency's separator. For example, 12.5 becomes 12,50 for BOB and 12.50 for USD.
-        String n = TextJoiner.join(f, " ", String.format(locale, "%.2f", amount).replace('.', carac));
-        return n;
+        return TextJoiner.join(f, " ", String.format(locale, "%.2f", amount).replace('.', carac));
     }
 
     public static String formatThousands(int texto) {
@@ -167,8 +165,7 @@ public abstract class StationParser {
         String primera = "";
         // The sign is added back after grouping, so -1500 becomes -1.500.
         if (texto < 0) primera = "-";
-        String resultado = primera + res.toString();
-        return resultado;
+        return primera + res.toString();
     }
 
     public static String optNonEmptyString(JSONObject objeto, String cadena) {
