@@ -13,7 +13,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.companion.AssociationRequest;
 import android.companion.CompanionDeviceManager;
-import android.companion.DeviceFilter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -144,8 +143,7 @@ public final class CompanionPlugin implements MethodCallHandler {
                     Object systemService = activity.getSystemService("companiondevice");
                     // instanceof also yields null when the service is absent, so the single null
                     // check covers both cases.
-                    CompanionDeviceManager manager = systemService instanceof CompanionDeviceManager ? (CompanionDeviceManager) systemService : null;
-                    CompanionDeviceManager cdm = manager;
+                    CompanionDeviceManager cdm = systemService instanceof CompanionDeviceManager ? (CompanionDeviceManager) systemService : null;
                     if (cdm == null) {
                         result.success(MapBuilder.mapOf(new Pair("ok", Boolean.FALSE), new Pair("motivo", "no_soportado")));
                         return;
@@ -163,7 +161,7 @@ public final class CompanionPlugin implements MethodCallHandler {
                     pendingAssociation = new Pair(vehiculoId, placa);
                     AssociationRequest request = j.d(
                             j.c()
-                                    .addDeviceFilter((DeviceFilter) j.g().build())
+                                    .addDeviceFilter(j.g().build())
                     ).build();
                     AssociationCallback callback = new AssociationCallback(this);
                     try {
@@ -334,10 +332,8 @@ public final class CompanionPlugin implements MethodCallHandler {
                 // The dialog above is only requested; the reply is built right away, so "ok"
                 // reflects the state before the user answers. Below API 33 the permission counts
                 // as granted.
-                Context c2 = activity;
-                boolean granted = Build.VERSION.SDK_INT < 33 || c2.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
-                Map map = Collections.singletonMap("ok", granted);
-                result.success(map);
+                boolean granted = Build.VERSION.SDK_INT < 33 || activity.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
+                result.success(Collections.singletonMap("ok", granted));
                 return;
             }
             case "permisos": {

@@ -166,8 +166,7 @@ public final class MainActivity extends n_2 {
                         for (Object vinculo : nuevos) {
                             VehicleEntry vinculo2 = (VehicleEntry) vinculo;
                             if (vinculo2.vehicleId != entry.vehicleId) {
-                                String mac2 = entry.address;
-                                if (vinculo2.address.equalsIgnoreCase(mac2)) {
+                                if (vinculo2.address.equalsIgnoreCase(entry.address)) {
                                     continue;
                                 } else {
                                     filtrados.add(vinculo);
@@ -187,8 +186,7 @@ public final class MainActivity extends n_2 {
                         // The reply's nombre uses the same fallback to the upper-cased MAC as
                         // deviceId.
                         if (nombre.length() == 0) {
-                            String upperCase = mac.toUpperCase(Locale.ROOT);
-                            str2 = upperCase;
+                            str2 = mac.toUpperCase(Locale.ROOT);
                         }
                         pairArr[1] = new Pair("nombre", str2);
                         plugin.completePending(MapBuilder.mapOf(pairArr));
