@@ -441,7 +441,6 @@ public final class FuelPricesScreen extends androidx.car.app.Screen {
         Context applicationContext = this.W.getApplicationContext();
         // The task receives the application context, not the screen's own context, together with
         // this screen.
-        IndexedTask task = new IndexedTask(5, applicationContext, this);
-        refreshRunner.invoke(task);
+        refreshRunner.invoke(new IndexedTask(5, applicationContext, this));
     }
 }

@@ -37,8 +37,7 @@ public final class OdometerReading {
   public int hashCode() {
     int val = state.hashCode();
     val = val * 31;
-    int h = odometerKm == null ? 0 : odometerKm.hashCode();
-    val += h;
+    val += odometerKm == null ? 0 : odometerKm.hashCode();
     val = val * 31;
     // model is hashed without a null check, relying on the constructor's non-null rule.
     return val + model.hashCode();

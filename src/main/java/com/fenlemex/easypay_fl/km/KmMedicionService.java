@@ -119,9 +119,8 @@ public final class KmMedicionService extends Service implements LocationListener
                     this.getSharedPreferences("easypay_km", Context.MODE_PRIVATE)
                             .edit().putString("cola", KmStorage.serializeQueue(guardar)).apply();
                 }
-                Context applicationContext = this.getApplicationContext();
                 // The task is queued only when a segment was actually stored.
-                EXECUTOR.execute(new ServiceTask(this, applicationContext, 4));
+                EXECUTOR.execute(new ServiceTask(this, this.getApplicationContext(), 4));
             }
         }
 
