@@ -37,7 +37,7 @@ import app.platform.b_2;
 import androidx.lifecycle.e1_2;
 import androidx.lifecycle.f1_2;
 import androidx.lifecycle.j0_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import b8.m_2;
 import b8.o_2;
@@ -93,7 +93,6 @@ import org.json.JSONObject;
 
 import q4.e_2;
 
-import q8.s_2;
 
 import r7.f0_2;
 import r7.g0_2;
@@ -450,20 +449,20 @@ public final class TaggedHolder
   }
 
   /**
-   * Returns at once through callback.a() when config.k is false. A duplex output of a type other
+   * Returns at once through callback.invoke() when config.k is false. A duplex output of a type other
    * than 7 also returns at once, after tearing down any existing routing. A c7.b_2 controller is
    * built and cached in second only when second is null. When a controller already exists, the
    * callback runs and nothing else changes.
    */
-  public void startAudioRouting(g7.d_2 config, d9.a_2 callback) {
+  public void startAudioRouting(g7.d_2 config, kotlin.jvm.functions.Function0 callback) {
     if (!config.k) {
-      callback.a();
+      callback.invoke();
       return;
     }
     AudioDeviceInfo targetDuplexOutput = config.e;
     if (targetDuplexOutput != null && targetDuplexOutput.getType() != AudioDeviceInfo.TYPE_BLUETOOTH_SCO) {
       stopAudioRouting();
-      callback.a();
+      callback.invoke();
       return;
     }
     if (this.second == null) {
@@ -472,7 +471,7 @@ public final class TaggedHolder
       // The caller's callback is wrapped in a v6.c_2 with tag 13 and stored as the controller's d.
       // The rest of this branch calls innerCallback, which is read back from the wrapper's X.
       v6.c_2 wrappedCallback = new v6.c_2(13, callback);
-      d9.a_2 innerCallback = (d9.a_2) wrappedCallback.X;
+      kotlin.jvm.functions.Function0 innerCallback = (kotlin.jvm.functions.Function0) wrappedCallback.X;
       // Registers the controller as a receiver with filter b and sets g, which tells
       // stopAudioRouting to unregister it later.
       audioController.a.registerReceiver(audioController, audioController.b);
@@ -503,26 +502,26 @@ public final class TaggedHolder
         // set skips the scan and reaches the callback at the end of this branch.
         do {
           if (!iterator.hasNext()) {
-            innerCallback.a();
+            innerCallback.invoke();
             return;
           }
         } while (((AudioDeviceInfo) iterator.next()).getType() != AudioDeviceInfo.TYPE_BLUETOOTH_SCO);
         // Routing is attempted only when SCO is available off call. On API 31 and later, the first
-        // available communication device of type 7 is selected through c0.h_2.x. h is set whether
+        // available SCO communication device is selected through setCommunicationDevice. h is set whether
         // or not such a device was found. Below API 31, SCO is started unless it is already on.
         if (audioManager.isBluetoothScoAvailableOffCall()) {
           if (audioManager.isBluetoothScoAvailableOffCall()) {
             if (Build.VERSION.SDK_INT >= 31) {
               for (AudioDeviceInfo targetInput : audioManager.getAvailableCommunicationDevices()) {
                 if (targetInput.getType() == AudioDeviceInfo.TYPE_BLUETOOTH_SCO) {
-                  c0.h_2.x(audioManager, targetInput);
+                  audioManager.setCommunicationDevice(targetInput);
                   audioController.h = true;
-                  innerCallback.a();
+                  innerCallback.invoke();
                   return;
                 }
               }
               audioController.h = true;
-              innerCallback.a();
+              innerCallback.invoke();
               return;
             }
             if (!audioManager.isBluetoothScoOn()) {
@@ -532,10 +531,10 @@ public final class TaggedHolder
           return;
         }
       }
-      innerCallback.a();
+      innerCallback.invoke();
       return;
     }
-    callback.a();
+    callback.invoke();
   }
 
   /**
@@ -945,7 +944,7 @@ public final class TaggedHolder
           builder.append("LoaderManager{");
           builder.append(Integer.toHexString(System.identityHashCode(this)));
           builder.append(" in ");
-          u_2 host = (u_2) this.first;
+          LifecycleOwner host = (LifecycleOwner) this.first;
           if (host == null) {
             builder.append("null");
           } else {
@@ -1115,13 +1114,13 @@ public final class TaggedHolder
   }
 
   /**
-   * Kind 24: on API 33 and later, b3.k_2.v(view) runs before the view and the input manager are
+   * Kind 24: on API 33 and later, stylus handwriting is turned off on the view before the view and the input manager are
    * stored. holder.X is then set to this instance.
    */
   public TaggedHolder(View view, InputMethodManager manager, j0_2 holder) {
     this.kind = 24;
     if (Build.VERSION.SDK_INT >= 33) {
-      b3.k_2.v(view);
+      view.setAutoHandwritingEnabled(false);
     }
     this.second = view;
     this.first = manager;
@@ -1132,7 +1131,7 @@ public final class TaggedHolder
    * Kind 0 is the state toString expects: first is the owner, and second is the b_2 obtained from
    * an e1_2 built over store with b_2.e.
    */
-  public TaggedHolder(u_2 owner, f1_2 store) {
+  public TaggedHolder(LifecycleOwner owner, f1_2 store) {
     this.kind = 0;
     this.first = owner;
     this.second = (b_2) new e1_2(store, b_2.e).M(b_2.class);
@@ -1173,8 +1172,8 @@ public final class TaggedHolder
   }
 
   /**
-   * Kind 23 keeps a Handler on the main looper in second. Any other kind fills first with q8.t_2.W
-   * and second with s_2.W.
+   * Kind 23 keeps a Handler on the main looper in second. Any other kind fills first with an empty map
+   * and second with an empty set.
    */
   public TaggedHolder(int kind) {
     this.kind = kind;
@@ -1183,8 +1182,8 @@ public final class TaggedHolder
         this.second = new Handler(Looper.getMainLooper());
         return;
       default:
-        this.first = q8.t_2.W;
-        this.second = s_2.W;
+        this.first = kotlin.collections.MapsKt.emptyMap();
+        this.second = kotlin.collections.SetsKt.emptySet();
         return;
     }
   }

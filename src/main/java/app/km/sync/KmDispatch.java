@@ -1,5 +1,5 @@
 /*
- * Adapts static KmSyncer calls and several generic operations to the two-argument p_2 interface,
+ * Adapts static KmSyncer calls and several generic operations to the two-argument Function2 interface,
  * picking the behavior from the tag fixed at construction. KmSyncer creates tag 0 to post a batch
  * of segments and tag 1 to show a maintenance notification. The other tags work on t8 values,
  * strings and integers. Checked exceptions from the chosen call leave e unchecked through
@@ -9,7 +9,7 @@ package app.km.sync;
 
 import android.content.Context;
 
-import d9.p_2;
+import kotlin.jvm.functions.Function2;
 
 import o9.t_2;
 
@@ -18,7 +18,7 @@ import t.o0_2;
 import t9.w_2;
 
 /** Funciones de dos argumentos elegidas por [tag] (0: POST de tramos, 1: aviso de mantenimiento). */
-public final class KmDispatch implements p_2 {
+public final class KmDispatch implements Function2 {
     /**
      * Fixed for the life of the instance. A value outside 0-9 falls to the default branch, which
      * casts p0 to w_2.
@@ -30,7 +30,7 @@ public final class KmDispatch implements p_2 {
     }
 
     @Override
-    public final Object e(Object p0, Object p1) {
+    public final Object invoke(Object p0, Object p1) {
         try {
             switch (this.tag) {
                 case 1:

@@ -106,7 +106,7 @@ public final class KmSyncer {
                 try {
                     // Any exception, from building the JSON or from every relay failing, ends the
                     // whole sync. All unsent segments stay queued for the next call.
-                    status = ((Number) postTramos.e(buildTramosJson(vehiculoId, batch), string)).intValue();
+                    status = ((Number) postTramos.invoke(buildTramosJson(vehiculoId, batch), string)).intValue();
                 } catch (Exception e2) {
                     return;
                 }
@@ -128,7 +128,7 @@ public final class KmSyncer {
                     // reuses it.
                     MaintenanceNotice notice = j5.na.a(lastResponseBody);
                     if (notice != null) {
-                        postMaintenance.e(context, notice);
+                        postMaintenance.invoke(context, notice);
                     }
                     lastResponseBody = null;
                 } else if (status == 400) {

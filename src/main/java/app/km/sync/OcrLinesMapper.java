@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import d9.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Pair;
 
@@ -26,7 +26,7 @@ import collections.MapBuilder;
  * Convierte el texto reconocido en una lista de líneas (texto, alto relativo
  * a la imagen y confianza), la entrega al resultado y cierra el reconocedor.
  */
-public final class OcrLinesMapper implements l_2 {
+public final class OcrLinesMapper implements Function1 {
     public final ResultCallback result;
     public final TextRecognizer textRecognizer;
     /**
@@ -42,7 +42,7 @@ public final class OcrLinesMapper implements l_2 {
     }
 
     @Override
-    public final Object f(Object o) {
+    public final Object invoke(Object o) {
         Text text = (Text) o;
         Iterable textBlocks = text.getTextBlocks();
         textBlocks.getClass();

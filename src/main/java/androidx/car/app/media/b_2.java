@@ -1,7 +1,7 @@
 /* Success listener of a task; kind 15 hands the recognized text to the mapper in first. */
 package androidx.car.app.media;
 
-import d9.l_2;
+import kotlin.jvm.functions.Function1;
 
 import s5.SuccessListener;
 
@@ -16,6 +16,6 @@ public final class b_2 implements SuccessListener {
 
     @Override
     public void onSuccess(Object result) {
-        ((l_2) first).f(result);
+        ((Function1) first).invoke(result);
     }
 }
