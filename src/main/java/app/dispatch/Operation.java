@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 import app.support.CreditsLoader;
 import app.torneno.CarInfoListener;
 import app.torneno.DelegatingRunnable;
-import app.torneno.LocationStatus;
+import app.torneno.OdometerStatus;
 import app.torneno.OdometerReading;
 import app.torneno.OdometerRepository;
 
@@ -50,7 +50,7 @@ public final class Operation {
                     info.addMileageListener(main, mileage);
                     repository.hardwareListener = mileage;
                 } catch (SecurityException denied) {
-                    repository.publishReading(new OdometerReading(LocationStatus.SIN_PERMISO, (Long) null, repository.modelName));
+                    repository.publishReading(new OdometerReading(OdometerStatus.SIN_PERMISO, (Long) null, repository.modelName));
                 }
                 break;
             }

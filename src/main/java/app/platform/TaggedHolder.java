@@ -483,7 +483,7 @@ public final class TaggedHolder
       audioManager.registerAudioDeviceCallback(audioDeviceCallback, null);
       AudioDeviceInfo[] outputDevices = audioManager.getDevices(AudioManager.GET_DEVICES_INPUTS);
       ArrayList<AudioDeviceInfo> inputDevices = new ArrayList<>();
-      // Adds source devices from getDevices(1), apart from types 18, 25 and 28, to the
+      // Adds input devices, apart from telephony, remote submix and echo reference, to the
       // controller's set e. That set is then scanned for a type-7 device.
       for (AudioDeviceInfo device : Arrays.asList(outputDevices)) {
         if (device.isSource()

@@ -1,6 +1,6 @@
 /*
  * Downloads credit assignments from the first reachable base URL using the stored bearer token,
- * caches the response and turns it into a VehicleSnapshot. fetchCredits tries each entry of
+ * caches the response and turns it into a CreditsSnapshot. fetchCredits tries each entry of
  * ApiClient.BASE_URLS in order. It moves on after connection failures and 502 to 504 replies, and
  * stops at once on an authorization failure. A usable ok body is wrapped together with the clock
  * offset and the download time, and saved under one shared-preferences key. It is then read back
@@ -27,12 +27,12 @@ import org.json.JSONObject;
 import app.torneno.ApiClient;
 import app.torneno.AuthException;
 import app.torneno.VehicleCredit;
-import app.torneno.VehicleSnapshot;
+import app.torneno.CreditsSnapshot;
 
 public abstract class CreditsLoader {
     private static final String CREDITS_PATH = "/api/cred/app/creditos";
 
-    public static VehicleSnapshot parseCredits(String rawJson) {
+    public static CreditsSnapshot parseCredits(String rawJson) {
         // Null input, or input flagged by kotlin.text.StringsKt.isBlank, gives null rather than an empty snapshot.
         if (rawJson == null || kotlin.text.StringsKt.isBlank(rawJson)) {
             return null;
@@ -89,13 +89,13 @@ public abstract class CreditsLoader {
                 }
             }
             // A cache without desfase gets an offset of 0.
-            return new VehicleSnapshot(arrayList, root.optLong("desfase", 0L));
+            return new CreditsSnapshot(arrayList, root.optLong("desfase", 0L));
         } catch (Exception e) {
             return null;
         }
     }
 
-    public static VehicleSnapshot fetchCredits(Context context) {
+    public static CreditsSnapshot fetchCredits(Context context) {
         try {
             String token = ApiClient.readToken(context);
             // Without a stored token, no request is made at all.

@@ -42,7 +42,7 @@ public final class CarInfoListener implements Callback {
         CarValue<String> manufacturer = info.getManufacturer();
         manufacturer.getClass();
         String str = null;
-        // Status 1 is CarValue.STATUS_SUCCESS. Any other status leaves this part null.
+        // Any status other than STATUS_SUCCESS leaves this part null.
         parts[0] = manufacturer.getStatus() == CarValue.STATUS_SUCCESS ? manufacturer.getValue() : null;
         CarValue<String> modelId = info.getName();
         modelId.getClass();
@@ -96,9 +96,9 @@ public final class CarInfoListener implements Callback {
         // When there is a value the status is DISPONIBLE. Without one, status 0
         // (CarValue.STATUS_UNKNOWN) means still waiting, and any other status means the car does
         // not report it.
-        LocationStatus status = value != null
-            ? LocationStatus.DISPONIBLE
-            : (odometer.getStatus() == CarValue.STATUS_UNKNOWN ? LocationStatus.ESPERANDO : LocationStatus.NO_INFORMA);
+        OdometerStatus status = value != null
+            ? OdometerStatus.DISPONIBLE
+            : (odometer.getStatus() == CarValue.STATUS_UNKNOWN ? OdometerStatus.ESPERANDO : OdometerStatus.NO_INFORMA);
         repository.publishReading(new OdometerReading(status, CarValues.value(odometer), repository.modelName));
         break;
       }

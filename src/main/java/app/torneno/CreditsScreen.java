@@ -1,7 +1,7 @@
 /*
  * Car App screen that lists each vehicle credit with its current rotating code, balance and the
  * time that code expires, and repaints itself when the earliest code rolls over. The constructor
- * takes an initial VehicleSnapshot from factory and registers a ScreenLifecycleObserver that
+ * takes an initial CreditsSnapshot from factory and registers a ScreenLifecycleObserver that
  * starts the background load. DeferredTask kind 0 later stores the new snapshot, clears started
  * and calls e(). f() chooses between a loading list, a message with retry, an empty
  * message and the credit list, and then posts refreshTask on handler for the next code change.
@@ -55,7 +55,7 @@ public final class CreditsScreen extends Screen {
     public boolean noSession;
     public final Handler handler;
     public final androidx.lifecycle.g0_2 refreshTask;
-    public VehicleSnapshot snapshot;
+    public CreditsSnapshot snapshot;
 
     public CreditsScreen(CarContext carContext) {
         super(carContext);
@@ -66,7 +66,7 @@ public final class CreditsScreen extends Screen {
         context.getClass();
         // The snapshot may be null here, in which case f() shows a loading or message
         // state.
-        this.snapshot = (VehicleSnapshot) factory.apply(context);
+        this.snapshot = (CreditsSnapshot) factory.apply(context);
         X.addObserver(new ScreenLifecycleObserver(this, 0));
     }
 
@@ -76,7 +76,7 @@ public final class CreditsScreen extends Screen {
         androidx.lifecycle.g0_2 runnable = this.refreshTask;
         // Cancels any repaint already scheduled, so only the one computed below stays pending.
         handler.removeCallbacks(runnable);
-        VehicleSnapshot ventana = this.snapshot;
+        CreditsSnapshot ventana = this.snapshot;
         CarContext carContext = this.W;
         // With no snapshot, the screen shows a title-only list while a load runs. Otherwise it
         // shows the no-session message or the no-connection message, both with retry.
@@ -97,15 +97,15 @@ public final class CreditsScreen extends Screen {
                 return buildMessageTemplate(message, true);
             }
         }
-        long ref = ventana.vehicleId;
-        ArrayList snap = ventana.vehicles;
+        long ref = ventana.clockOffset;
+        ArrayList snap = ventana.credits;
         if (snap.isEmpty()) {
             String message = carContext.getString(R.string.auto_creditos_ninguno);
             message.getClass();
             return buildMessageTemplate(message, false);
         }
-        // now adds the snapshot's vehicleId to refresher.next(). The expiry time below subtracts
-        // vehicleId again before formatting.
+        // now adds the snapshot's clockOffset to refresher.next(). The expiry time below subtracts
+        // clockOffset again before formatting.
         long now = ((Number) refresher.next()).longValue() + ref;
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());
         ItemList.Builder listBuilder = new ItemList.Builder();

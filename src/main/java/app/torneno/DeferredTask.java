@@ -60,7 +60,7 @@ public final class DeferredTask implements Function0 {
         // Clears started so that f() leaves its loading branch. A null snapshot keeps
         // the previous one rather than wiping it.
         screen.started = false;
-        VehicleSnapshot v = (VehicleSnapshot) ventanaSnap.element;
+        CreditsSnapshot v = (CreditsSnapshot) ventanaSnap.element;
         if (v != null) {
           screen.snapshot = v;
         }

@@ -55,7 +55,7 @@ public final class KmScreen extends androidx.car.app.Screen {
         OdometerReading snapshot = repository.reading;
         Pane.Builder list = new Pane.Builder();
         // fila 1: el odómetro
-        LocationStatus state = snapshot.state;
+        OdometerStatus state = snapshot.state;
         String str;
         // DISPONIBLE with a null odometerKm still shows 0 km; the default branch only handles an
         // unexpected state.
@@ -171,7 +171,7 @@ public final class KmScreen extends androidx.car.app.Screen {
 
         // The permission button is offered only in the SIN_PERMISO state, while the choose-vehicle
         // button is always present.
-        if (snapshot.state == LocationStatus.SIN_PERMISO) {
+        if (snapshot.state == OdometerStatus.SIN_PERMISO) {
             Action.Builder permitir = new Action.Builder();
             permitir.b(W.getString(R.string.auto_km_permitir));
             permitir.b = OnClickDelegateImpl.create(new ClickAction(this, 1));

@@ -9,14 +9,14 @@ import java.util.Objects;
 
 /** Lectura del odómetro: estado, km y modelo del auto. */
 public final class OdometerReading {
-  public final LocationStatus state;
+  public final OdometerStatus state;
   public final Long odometerKm;
   public final String model;
 
   /**
    * state and model must be non-null. km may be null when the car has not given it.
    */
-  public OdometerReading(LocationStatus state, Long odometerKm, String model) {
+  public OdometerReading(OdometerStatus state, Long odometerKm, String model) {
     state.getClass();
     model.getClass();
     this.state = state;
@@ -49,7 +49,7 @@ public final class OdometerReading {
   }
 
   // Sin km; con el bit 4 de default0 el modelo queda vacío.
-  public OdometerReading(LocationStatus state, String model, int default0) {
+  public OdometerReading(OdometerStatus state, String model, int default0) {
     this(state, (Long) null, (default0 & 4) != 0 ? "" : model);
   }
 }

@@ -39,7 +39,7 @@ public final class OdometerRepository {
     this.carContext = carContext;
     // Starts as ESPERANDO with no km. The flag 6 has the 4 bit set, so the model becomes ""
     // instead of the null passed.
-    this.reading = new OdometerReading(LocationStatus.ESPERANDO, (String) null, 6);
+    this.reading = new OdometerReading(OdometerStatus.ESPERANDO, (String) null, 6);
     this.modelName = "";
   }
 
@@ -71,10 +71,10 @@ public final class OdometerRepository {
       }
     }
     Long odometerKm = reading.odometerKm;
-    LocationStatus status = reading.state;
+    OdometerStatus status = reading.state;
     // The upload is queued for every available reading, even an unchanged one. OdometerUploader's
     // own km, vehicle and 30-minute check drops the repeats.
-    if (status == LocationStatus.DISPONIBLE && odometerKm != null) {
+    if (status == OdometerStatus.DISPONIBLE && odometerKm != null) {
       Context context = this.carContext.getApplicationContext();
       requestSender.apply(new DeferredTask(this, context, odometerKm, reading));
     }

@@ -205,7 +205,7 @@ public final class CompanionPlugin implements MethodCallHandler {
                 // with the status.
                 if (vehiculoId > 0 && vehiculoId != nuevoId) {
                     // Measurement of the origin is stopped before its records move.
-                    if (KmStorage.getMeasuringSince(activity) == vehiculoId) {
+                    if (KmStorage.getMeasuredVehicleId(activity) == vehiculoId) {
                         activity.stopService(new Intent(activity, KmMedicionService.class));
                     }
                     // If the target already has its own link, the origin is fully unlinked, with
@@ -306,7 +306,7 @@ public final class CompanionPlugin implements MethodCallHandler {
                                     .putString("cola", KmStorage.serializeQueue(nuevaCola));
                             // If the origin was the measured vehicle, the marker moves to nuevoId,
                             // or becomes 0 when there is no target.
-                            if (KmStorage.getMeasuringSince(activity) == vehiculoId) {
+                            if (KmStorage.getMeasuredVehicleId(activity) == vehiculoId) {
                                 editor.putLong("midiendo", nuevoId > 0 ? nuevoId : 0);
                             }
                             editor.apply();
@@ -455,7 +455,7 @@ public final class CompanionPlugin implements MethodCallHandler {
                     new Pair("nombre", item.name)));
         }
         List<Map<String, Object>> vinculosList = (List<Map<String, Object>>) lista;
-        long midiendo = KmStorage.getMeasuringSince(activity);
+        long midiendo = KmStorage.getMeasuredVehicleId(activity);
         int pendientes = KmStorage.loadQueue(activity).size();
         // Three levels: "no" without fine location, "en_uso" with fine but without background on
         // API 29+, and "siempre" otherwise. Example: API 28 with fine granted gives "siempre",

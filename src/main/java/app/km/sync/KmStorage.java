@@ -43,13 +43,13 @@ public final class KmStorage {
     public static final KmStorage instance = new KmStorage();
 
     private static SharedPreferences prefs(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE. Every reader and writer here uses this file name, so
+        // Every reader and writer here uses this file name, so
         // "cola", "vinculos" and "midiendo" live in the same file.
         return context.getSharedPreferences("easypay_km", Context.MODE_PRIVATE);
     }
 
     /** Valor guardado en "midiendo"; 0 si no hay ninguno. */
-    public static long getMeasuringSince(MainActivity activity) {
+    public static long getMeasuredVehicleId(MainActivity activity) {
         return prefs(activity).getLong("midiendo", 0L);
     }
 

@@ -270,8 +270,8 @@ public final class KmSyncer {
      */
     static void notifyMaintenance(Context context, final MaintenanceNotice mantenimiento) {
         Intent launchIntent;
-        // On API 33 and later, if the notification permission is not granted (0 is
-        // PackageManager.PERMISSION_GRANTED), nothing is shown and no error is raised.
+        // On API 33 and later, if the notification permission is not granted, nothing is shown and
+        // no error is raised.
         if (Build.VERSION.SDK_INT >= 33 && context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             return;
         }

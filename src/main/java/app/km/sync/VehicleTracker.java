@@ -10,10 +10,10 @@ package app.km.sync;
 public final class VehicleTracker {
     public final long vehicleId;
     public final locks.SerialLock lock = new locking.PermitLock(2);
-    public GpsPoint state;
-    public double rate;
+    public GpsPoint lastPoint;
+    public double distance;
     public long startedAt;
-    public long lastReading;
+    public long lastTime;
 
     public VehicleTracker(long vehicleId) {
         this.vehicleId = vehicleId;

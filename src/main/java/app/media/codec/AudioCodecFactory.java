@@ -52,8 +52,7 @@ public final class AudioCodecFactory extends BaseFormatFactory {
                 mediaFormat.setInteger("channel-count", encodeConfig.channelCount);
                 mediaFormat.setInteger("bitrate", encodeConfig.bitRate);
 
-                // 2, 39 and 5 are the AAC object types for LC, ELD and HE in
-                // MediaCodecInfo.CodecProfileLevel; any other codec leaves aac-profile unset.
+                // Any codec other than LC, ELD and HE leaves aac-profile unset.
                 if (encodeConfig.codec == CodecType.AacLc) {
                     mediaFormat.setInteger("aac-profile", MediaCodecInfo.CodecProfileLevel.AACObjectLC);
 

@@ -92,8 +92,8 @@ public final class MainActivity extends n_2 {
             if (pending != null) {
                 long vehiculoId = ((Number) pending.getFirst()).longValue();
                 String placa = (String) pending.getSecond();
-                // -1 is Activity.RESULT_OK; a cancelled picker or a missing result Intent replies
-                // ok=false with motivo 'cancelado'.
+                // A cancelled picker or a missing result Intent replies ok=false with motivo
+                // 'cancelado'.
                 if ((resultCode != RESULT_OK) || data == null) {
                     plugin.completePending(MapBuilder.mapOf(new Pair("ok", Boolean.FALSE), new Pair("motivo", "cancelado")));
                 } else {

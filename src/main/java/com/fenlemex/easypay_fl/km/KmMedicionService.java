@@ -1,7 +1,7 @@
 /*
  * Foreground service that turns GPS fixes into distance segments for one vehicle at a time.
  * onStartCommand posts the ongoing notification, creates a VehicleTracker and subscribes to GPS
- * updates. onLocationChanged filters each fix, adds accepted haversine distances to tracker.rate,
+ * updates. onLocationChanged filters each fix, adds accepted haversine distances to tracker.distance,
  * and calls flushTrack once 1 km or 5 minutes have built up. flushTrack turns the accumulated
  * distance into a KmSegment, stores it in the 'cola' queue while holding the KmStorage.instance
  * lock, and schedules a ServiceTask on the single-thread EXECUTOR. onDestroy stops updates,
@@ -71,20 +71,20 @@ public final class KmMedicionService extends Service implements LocationListener
             // accumulated, while a regular flush emits any positive distance. Either way, lastTime
             // must be later than startedAt.
             double minimo = force ? 50.0d : 0.0d;
-            double acumulado = vehicleTracker.rate;
+            double acumulado = vehicleTracker.distance;
             KmSegment segment;
-            if (!(acumulado <= 0.0d) && !(acumulado < minimo) && vehicleTracker.lastReading > vehicleTracker.startedAt) {
+            if (!(acumulado <= 0.0d) && !(acumulado < minimo) && vehicleTracker.lastTime > vehicleTracker.startedAt) {
                 long msPorSegundo = 1000;
                 // Distance is sent in km rounded to whole meters (1234.6 m -> 1235 -> 1.235). The
                 // start second is truncated and the end second rounded up, e.g. 12345 ms gives 12
                 // and 13.
                 segment = new KmSegment(vehicleTracker.vehicleId, java.util.UUID.randomUUID().toString(),
-                        Math.round(vehicleTracker.rate) / 1000.0, vehicleTracker.startedAt / msPorSegundo,
-                        (vehicleTracker.lastReading + 999) / msPorSegundo);
-                // Clearing rate and moving startedAt to lastTime makes the next segment begin
+                        Math.round(vehicleTracker.distance) / 1000.0, vehicleTracker.startedAt / msPorSegundo,
+                        (vehicleTracker.lastTime + 999) / msPorSegundo);
+                // Clearing distance and moving startedAt to lastTime makes the next segment begin
                 // where this one ended.
-                vehicleTracker.rate = 0.0d;
-                vehicleTracker.startedAt = vehicleTracker.lastReading;
+                vehicleTracker.distance = 0.0d;
+                vehicleTracker.startedAt = vehicleTracker.lastTime;
             } else {
                 segment = null;
             }
@@ -161,13 +161,13 @@ public final class KmMedicionService extends Service implements LocationListener
             // Solo se usan lecturas con precisión de hasta 30 m y coordenadas válidas.
             if (!(accuracy <= 0.0f) && !(accuracy > 30.0f) && -90.0 <= latitude && latitude <= 90.0
                     && -180.0 <= longitude && longitude <= 180.0) {
-                GpsPoint last = vehicleTracker.state;
+                GpsPoint last = vehicleTracker.lastPoint;
                 // The first accepted fix only anchors the track; distance starts counting from the
                 // second.
                 if (last == null) {
-                    vehicleTracker.state = point;
+                    vehicleTracker.lastPoint = point;
                     vehicleTracker.startedAt = time;
-                    vehicleTracker.lastReading = time;
+                    vehicleTracker.lastTime = time;
                 } else {
                     long lastTime = last.tiempoMs;
                     double seconds = (time - lastTime) / 1000.0;
@@ -193,22 +193,22 @@ public final class KmMedicionService extends Service implements LocationListener
                         // Se ignoran saltos imposibles (> 70 m/s) y desplazamientos
                         // menores que la precisión; el anclaje no se mueve.
                         if (!(distance / seconds > 70.0) && !(distance < Math.max(5.0, last.precisionM + accuracy))) {
-                            double acumulado = vehicleTracker.rate;
+                            double acumulado = vehicleTracker.distance;
                             // When nothing has accumulated yet, the segment start is set to the
                             // anchor's fix time, not the new fix's time.
                             if (acumulado == 0.0) {
                                 vehicleTracker.startedAt = lastTime;
                             }
-                            vehicleTracker.rate = acumulado + distance;
-                            vehicleTracker.lastReading = time;
-                            vehicleTracker.state = point;
+                            vehicleTracker.distance = acumulado + distance;
+                            vehicleTracker.lastTime = time;
+                            vehicleTracker.lastPoint = point;
                         }
                     }
                 }
             }
 
             long now = System.currentTimeMillis();
-            double rate = vehicleTracker.rate;
+            double rate = vehicleTracker.distance;
             // A flush happens at 1000 m, or when some distance is pending and 300000 ms (5
             // minutes) of wall time have passed since startedAt, which holds a fix time.
             if (!(rate >= 1000.0)) {

@@ -153,9 +153,9 @@ public class KmMeasuringTest {
         s.onLocationChanged(fix(0.1, 10, t0 + 20000));       // impossible jump
         s.onLocationChanged(fix(0.0001, 10, t0 + 30000));    // within the accuracies
         s.onLocationChanged(fix(STEP, 10, t0 + 30000));      // counted from the anchor
-        assertEquals(STEP_M, s.tracker.rate, 1e-6);
+        assertEquals(STEP_M, s.tracker.distance, 1e-6);
         s.onLocationChanged(fix(2 * STEP, 10, t0 + 30000));  // not later than the last fix
-        assertEquals(STEP_M, s.tracker.rate, 1e-6);
+        assertEquals(STEP_M, s.tracker.distance, 1e-6);
     }
 
     @Test

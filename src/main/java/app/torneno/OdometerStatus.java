@@ -1,5 +1,5 @@
 /*
- * Four location states. $ENTRIES wraps values() in an ArrayEntryList that is built once when the
+ * Four odometer states. $ENTRIES wraps values() in an ArrayEntryList that is built once when the
  * class initializes.
  */
 package app.torneno;
@@ -7,8 +7,8 @@ package app.torneno;
 import enums.ArrayEntryList;
 import enums.EntryList;
 
-/** Estado de la ubicación: pide permiso, espera, lo tiene o no informa. */
-public enum LocationStatus {
+/** Estado del odómetro: pide permiso, espera, lo tiene o no informa. */
+public enum OdometerStatus {
     ESPERANDO,
     DISPONIBLE,
     NO_INFORMA,
@@ -16,6 +16,6 @@ public enum LocationStatus {
 
     private static final EntryList $ENTRIES = new ArrayEntryList(values());
 
-    LocationStatus() {
+    OdometerStatus() {
     }
 }
