@@ -53,11 +53,11 @@ public abstract class MeasurementServiceControl {
                     Intent putExtra = new Intent(context, KmMedicionService.class).putExtra("vehiculo_id", vehicleEntry.vehicleId).putExtra("placa", vehicleEntry.plate);
                     putExtra.getClass();
                     try {
-                        // From API 26 the intent goes through NotificationHelper.startForeground,
+                        // From API 26 the intent goes through NotificationHelper.startForegroundService,
                         // older releases use a plain startService; any exception while starting is
                         // swallowed.
                         if (i2 >= 26) {
-                            NotificationHelper.startForeground(context, putExtra);
+                            NotificationHelper.startForegroundService(context, putExtra);
                         } else {
                             context.startService(putExtra);
                         }

@@ -33,7 +33,7 @@ public final class ClickAction implements OnClickListener, androidx.car.app.x_2 
             }
             default -> screen.W.requestPermissions(Collections.singletonList("com.google.android.gms.permission.CAR_MILEAGE"),
                     (granted, rejected) -> {
-                        if (!granted.isEmpty()) OdometerRepository.cache.apply(screen.repository);
+                        if (!granted.isEmpty()) OdometerRepository.registerListeners.apply(screen.repository);
                     });
         }
     }

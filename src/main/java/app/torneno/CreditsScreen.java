@@ -1,7 +1,7 @@
 /*
  * Car App screen that lists each vehicle credit with its current rotating code, balance and the
  * time that code expires, and repaints itself when the earliest code rolls over. The constructor
- * takes an initial CreditsSnapshot from factory and registers a ScreenLifecycleObserver that
+ * takes an initial CreditsSnapshot from cachedCredits and registers a ScreenLifecycleObserver that
  * starts the background load. DeferredTask kind 0 later stores the new snapshot, clears started
  * and calls e(). f() chooses between a loading list, a message with retry, an empty
  * message and the credit list, and then posts refreshTask on handler for the next code change.
@@ -28,7 +28,7 @@ import collections.ListUtils;
 import carrules.ActionRules;
 import app.dispatch.Operation;
 import app.helpers.TextJoiner;
-import app.timing.SerialLock;
+import app.timing.SecondsClock;
 
 import com.easypaybo.users.R;
 
@@ -44,8 +44,8 @@ import java.util.Locale;
  */
 public final class CreditsScreen extends Screen {
 
-    public static final Operation factory = new Operation(4);
-    public static final SerialLock refresher = new SerialLock(1);
+    public static final Operation cachedCredits = new Operation(4);
+    public static final SecondsClock clock = new SecondsClock(1);
 
     /**
      * started marks a load in progress and noSession marks a load that found no session. Together
@@ -66,7 +66,7 @@ public final class CreditsScreen extends Screen {
         context.getClass();
         // The snapshot may be null here, in which case f() shows a loading or message
         // state.
-        this.snapshot = (CreditsSnapshot) factory.apply(context);
+        this.snapshot = (CreditsSnapshot) cachedCredits.apply(context);
         X.addObserver(new ScreenLifecycleObserver(this, 0));
     }
 
@@ -104,9 +104,9 @@ public final class CreditsScreen extends Screen {
             message.getClass();
             return buildMessageTemplate(message, false);
         }
-        // now adds the snapshot's clockOffset to refresher.next(). The expiry time below subtracts
+        // now adds the snapshot's clockOffset to clock.nowSeconds(). The expiry time below subtracts
         // clockOffset again before formatting.
-        long now = ((Number) refresher.next()).longValue() + ref;
+        long now = ((Number) clock.nowSeconds()).longValue() + ref;
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());
         ItemList.Builder listBuilder = new ItemList.Builder();
         int max;

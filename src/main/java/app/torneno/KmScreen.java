@@ -33,7 +33,7 @@ public final class KmScreen extends androidx.car.app.Screen {
      * True when this screen created the repository because no shared instance existed yet; false
      * when it reuses the existing one.
      */
-    public final boolean ownsCache;
+    public final boolean ownsRepository;
     /** Cola en la que corre la consulta del vehículo. */
     public static final queue.SerialQueue requestQueue =
             new queue.SerialQueue(14);
@@ -44,7 +44,7 @@ public final class KmScreen extends androidx.car.app.Screen {
 
     public KmScreen(androidx.car.app.CarContext carContext) {
         super(Objects.requireNonNull(carContext));
-        this.ownsCache = OdometerRepository.instance == null;
+        this.ownsRepository = OdometerRepository.instance == null;
         OdometerRepository existing = OdometerRepository.instance;
         this.repository = existing == null ? new OdometerRepository(carContext) : existing;
         X.addObserver(new ScreenLifecycleObserver(this, 1));

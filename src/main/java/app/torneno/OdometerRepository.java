@@ -23,7 +23,7 @@ import java.util.concurrent.Executors;
 public final class OdometerRepository {
   public static volatile OdometerRepository instance;
   public static final ExecutorService executor = Executors.newSingleThreadExecutor();
-  public static final Operation cache = new Operation(16);
+  public static final Operation registerListeners = new Operation(16);
   public static final OdometerUploader uploader = new OdometerUploader();
   /** Encola el envío de una lectura. */
   public static final Operation requestSender = new Operation(17);

@@ -43,7 +43,7 @@ public final class ScreenLifecycleObserver implements DefaultLifecycleObserver {
         // La pantalla empieza a recibir las lecturas del repositorio.
         KmScreen screen = (KmScreen) this.owner;
         screen.repository.listener = new Reaction(8, screen);
-        OdometerRepository.cache.apply(screen.repository);
+        OdometerRepository.registerListeners.apply(screen.repository);
         screen.refreshKm();
       }
     }
@@ -61,8 +61,8 @@ public final class ScreenLifecycleObserver implements DefaultLifecycleObserver {
       default: {
         KmScreen screen = (KmScreen) this.owner;
         screen.repository.listener = null;
-        // The hardware listener is removed only when ownsCache is set.
-        if (screen.ownsCache) screen.repository.unregisterHardwareListener();
+        // The hardware listener is removed only when ownsRepository is set.
+        if (screen.ownsRepository) screen.repository.unregisterHardwareListener();
       }
     }
   }

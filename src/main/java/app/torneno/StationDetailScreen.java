@@ -68,7 +68,7 @@ public final class StationDetailScreen extends Screen {
 							resumen.add(c_obj);
 						}
 					}
-					Iterator t = kotlin.collections.CollectionsKt.take(kotlin.collections.CollectionsKt.sortedWith(resumen, new c1.b_2(2, this)), 3).iterator();
+					Iterator t = kotlin.collections.CollectionsKt.take(kotlin.collections.CollectionsKt.sortedWith(resumen, new c1.FuelOrder(2, this)), 3).iterator();
 					ArrayList filas = indice.a;
 					while(t.hasNext()) {
 						FuelAuto fuel = (FuelAuto)t.next();

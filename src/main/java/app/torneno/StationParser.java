@@ -99,16 +99,14 @@ public abstract class StationParser {
                     // An empty direccion falls back to ciudad, and stays empty if that is missing
                     // too.
                     if(str.length() <= 0) str = obj.optString("ciudad", "");
-                    double lat = obj.optDouble("distancia", 0.0);
-                    // Despite their names, lat and actualizado hold the distance, lon holds the
-                    // update text, id and mon the latitude, and certo and certa the longitude. NaN
-                    // becomes 0.0 in each case.
-                    double actualizado = Double.isNaN(lat)?0.0:lat;
-                    String lon = obj.optString("actualizado", "");
-                    double id = obj.optDouble("lat", 0.0);
-                    double mon = Double.isNaN(id)?0.0:id;
-                    double certo = obj.optDouble("lon", 0.0);
-                    double certa = Double.isNaN(certo)?0.0:certo;
+                    double distanciaRaw = obj.optDouble("distancia", 0.0);
+                    // NaN becomes 0.0 in each case.
+                    double distancia = Double.isNaN(distanciaRaw)?0.0:distanciaRaw;
+                    String actualizado = obj.optString("actualizado", "");
+                    double latRaw = obj.optDouble("lat", 0.0);
+                    double lat = Double.isNaN(latRaw)?0.0:latRaw;
+                    double lonRaw = obj.optDouble("lon", 0.0);
+                    double lon = Double.isNaN(lonRaw)?0.0:lonRaw;
                     String tel = optNonEmptyString(obj, "telefono");
                     if (tel == null) {
                         tel = optNonEmptyString(obj, "celular");
@@ -121,7 +119,7 @@ public abstract class StationParser {
                     // Upper-cased with Locale.ROOT so locale rules cannot change the code. An
                     // explicitly empty moneda also becomes BOB.
                     if (currency.length() == 0) currency = "BOB";
-                    out.add(new FuelStation(obj.optString("idnode", ""), nom, str, actualizado, lon, mon, certa, tel, easyPay, comb, currency));
+                    out.add(new FuelStation(obj.optString("idnode", ""), nom, str, distancia, actualizado, lat, lon, tel, easyPay, comb, currency));
                 }
             }
             return out;

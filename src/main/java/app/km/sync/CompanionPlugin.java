@@ -45,7 +45,7 @@ import kotlin.collections.CollectionsKt;
 import collections.ListUtils;
 import collections.MapBuilder;
 
-import io.flutter.plugin.editing.j;
+import io.flutter.plugin.editing.KmBuilders;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -159,9 +159,9 @@ public final class CompanionPlugin implements MethodCallHandler {
                     // this instance.
                     associateResult = result;
                     pendingAssociation = new Pair(vehiculoId, placa);
-                    AssociationRequest request = j.d(
-                            j.c()
-                                    .addDeviceFilter(j.g().build())
+                    AssociationRequest request = KmBuilders.allowMultipleDevices(
+                            KmBuilders.newAssociationRequest()
+                                    .addDeviceFilter(KmBuilders.newBluetoothFilter().build())
                     ).build();
                     AssociationCallback callback = new AssociationCallback(this);
                     try {

@@ -3,7 +3,7 @@
  * maintenance notifications. syncTramos reads the app token, groups queued segments by vehicle in
  * first-seen order, splits each group with CollectionsKt.chunked, and posts every batch through postTramos, which
  * calls postJson. On HTTP 200, postJson stores the response body in lastResponseBody; syncTramos
- * then passes that body to j5.na.a and shows any resulting MaintenanceNotice through
+ * then passes that body to j5.MaintenanceNoticeParser.parse and shows any resulting MaintenanceNotice through
  * postMaintenance. syncTramos is synchronized on the shared instance, so only one sync runs
  * through it at a time.
  */
@@ -126,7 +126,7 @@ public final class KmSyncer {
                     // postJson set lastResponseBody during this same batch, and it is null if
                     // reading the body failed. It is cleared afterwards so the next batch never
                     // reuses it.
-                    MaintenanceNotice notice = j5.na.a(lastResponseBody);
+                    MaintenanceNotice notice = j5.MaintenanceNoticeParser.parse(lastResponseBody);
                     if (notice != null) {
                         postMaintenance.invoke(context, notice);
                     }
@@ -283,7 +283,7 @@ public final class KmSyncer {
             NotificationHelper.noop();
             // Channels are needed from API 26 on. Creating an existing channel again does no harm,
             // so this runs for every notice.
-            nm.createNotificationChannel(io.flutter.plugin.editing.j.b(context.getString(com.easypaybo.users.R.string.km_mant_canal)));
+            nm.createNotificationChannel(io.flutter.plugin.editing.KmBuilders.maintenanceChannel(context.getString(com.easypaybo.users.R.string.km_mant_canal)));
         }
         launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (launchIntent != null) {
@@ -292,7 +292,7 @@ public final class KmSyncer {
             contentPendingIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE);
         }
         PendingIntent contentIntent = contentPendingIntent;
-        Notification.Builder contentIntent2 = Build.VERSION.SDK_INT >= 26 ? io.flutter.plugin.editing.j.a(context) : new Notification.Builder(context);
+        Notification.Builder contentIntent2 = Build.VERSION.SDK_INT >= 26 ? io.flutter.plugin.editing.KmBuilders.maintenanceNotification(context) : new Notification.Builder(context);
         // Both values are cast to int before formatting.
         String formatKmEntero = StationParser.formatThousands((int) mantenimiento.nextKm);
         String formatKmEntero2 = StationParser.formatThousands((int) Math.abs(mantenimiento.remainingKm));

@@ -33,7 +33,7 @@ public abstract class NotificationHelper {
         channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
     }
 
-    public static void startForeground(Context context, Intent intent) {
+    public static void startForegroundService(Context context, Intent intent) {
         // startForegroundService obliges the started service to call startForeground soon
         // afterwards, or the system stops it.
         context.startForegroundService(intent);

@@ -32,10 +32,10 @@ public final class OcrImageHandler implements MethodCallHandler {
     @Override
     public final void onMethodCall(app.platform.TaggedHolder call, ResultCallback result) {
         call.getClass();
-        final String rutiaImagen = (String) call.getValue("ruta");
+        final String rutaImagen = (String) call.getValue("ruta");
         // Any other call name, or a missing or empty path, answers through result.notImplemented() without
         // loading anything.
-        if (!((String) call.first).equals("leer") || rutiaImagen == null || rutiaImagen.length() == 0) {
+        if (!((String) call.first).equals("leer") || rutaImagen == null || rutaImagen.length() == 0) {
             result.notImplemented();
             return;
         }
@@ -43,7 +43,7 @@ public final class OcrImageHandler implements MethodCallHandler {
         try {
             // A missing or unreadable file ends here with a null result, before any recognizer is
             // created.
-            image = InputImage.fromFilePath(this.context, Uri.fromFile(new File(rutiaImagen)));
+            image = InputImage.fromFilePath(this.context, Uri.fromFile(new File(rutaImagen)));
         } catch (Exception e) {
             result.success(null);
             return;

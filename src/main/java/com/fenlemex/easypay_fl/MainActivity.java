@@ -1,11 +1,11 @@
 /*
  * Hosts the Flutter UI, wires two method channels to native handlers, and finishes the
  * device-association flow that CompanionPlugin starts. a() runs when the engine is configured: it
- * registers plugins, creates the CompanionPlugin and keeps it in channelHandler. Later,
+ * registers plugins, creates the CompanionPlugin and keeps it in kmPlugin. Later,
  * onActivityResult reads the plugin's pendingAssociation, builds a VehicleEntry from the chosen
  * device, rewrites the stored links and answers the pending call. onRequestPermissionsResult lets
  * the plugin move on to its next permission request. Both callbacks skip the plugin logic until
- * a() has set channelHandler.
+ * a() has set kmPlugin.
  */
 package com.fenlemex.easypay_fl;
 
@@ -53,7 +53,7 @@ public final class MainActivity extends n_2 {
      * Null until a() runs, and replaced on every later a() call; while null, both result callbacks
      * skip the plugin logic.
      */
-    public CompanionPlugin channelHandler;
+    public CompanionPlugin kmPlugin;
 
     @Override
     public final void a(FlutterEngineHost flutterEngine) {
@@ -71,7 +71,7 @@ public final class MainActivity extends n_2 {
         // A new plugin replaces any earlier one, so a pending association held by the old instance
         // is no longer reachable from onActivityResult.
         CompanionPlugin plugin = new CompanionPlugin(this);
-        this.channelHandler = plugin;
+        this.kmPlugin = plugin;
         new i_2((j2.i_2) messenger.b0, "easypay/km", 1).b(plugin);
         // Canal del odómetro.
         new i_2((j2.i_2) messenger.b0, "easypay/odometro", 1).b(
@@ -84,7 +84,7 @@ public final class MainActivity extends n_2 {
      */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        CompanionPlugin plugin = this.channelHandler;
+        CompanionPlugin plugin = this.kmPlugin;
         // Only request code 4822 is handled here; any other code, or a missing plugin, goes to the
         // superclass. A matching code with no pending association is ignored without a reply.
         if (plugin != null && requestCode == 4822) {
@@ -202,7 +202,7 @@ public final class MainActivity extends n_2 {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        CompanionPlugin plugin = this.channelHandler;
+        CompanionPlugin plugin = this.kmPlugin;
         // Request code 4823 marks the plugin's own permission requests; each result triggers the
         // next request, whether or not the permission was granted.
         if (plugin != null && requestCode == 4823) {

@@ -27,7 +27,7 @@ import com.easypaybo.users.R;
 
 import tasks.ServiceTask;
 
-import j2.c_2;
+import j2.LocationForeground;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -263,7 +263,7 @@ public final class KmMedicionService extends Service implements LocationListener
         // The service is promoted to foreground on every start command, including repeats for the
         // same vehicle; below API 29 it uses id 4821.
         if (Build.VERSION.SDK_INT >= 29) {
-            c_2.q(this, noti);
+            LocationForeground.start(this, noti);
         } else {
             this.startForeground(4821, noti);
         }

@@ -5,8 +5,8 @@ import android.app.Notification;
 import android.app.Service;
 import android.content.pm.ServiceInfo;
 
-public class c_2 {
-    public static void q(Service service, Notification notification) {
+public class LocationForeground {
+    public static void start(Service service, Notification notification) {
         service.startForeground(4821, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
     }
 }

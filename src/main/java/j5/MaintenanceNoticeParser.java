@@ -5,9 +5,9 @@ import app.km.sync.MaintenanceNotice;
 
 import org.json.JSONObject;
 
-public abstract class na {
+public abstract class MaintenanceNoticeParser {
     // {"vehiculo_id":7,"placa":"ABC","mantenimiento":{"proximo":{"km":15000,"faltan":1200}}} -> notice; else null.
-    public static MaintenanceNotice a(String body) {
+    public static MaintenanceNotice parse(String body) {
         if (body == null) return null;
         try {
             JSONObject o = new JSONObject(body);

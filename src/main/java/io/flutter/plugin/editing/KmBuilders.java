@@ -8,25 +8,25 @@ import android.companion.AssociationRequest;
 import android.companion.BluetoothDeviceFilter;
 import android.content.Context;
 
-public abstract class j {
-    public static AssociationRequest.Builder c() {
+public abstract class KmBuilders {
+    public static AssociationRequest.Builder newAssociationRequest() {
         return new AssociationRequest.Builder();
     }
 
-    public static BluetoothDeviceFilter.Builder g() {
+    public static BluetoothDeviceFilter.Builder newBluetoothFilter() {
         return new BluetoothDeviceFilter.Builder();
     }
 
-    public static AssociationRequest.Builder d(AssociationRequest.Builder builder) {
+    public static AssociationRequest.Builder allowMultipleDevices(AssociationRequest.Builder builder) {
         // The chooser lists every device found, not just the first one.
         return builder.setSingleDevice(false);
     }
 
-    public static NotificationChannel b(String name) {
+    public static NotificationChannel maintenanceChannel(String name) {
         return new NotificationChannel("easypay_km_mant", name, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
-    public static Notification.Builder a(Context context) {
+    public static Notification.Builder maintenanceNotification(Context context) {
         return new Notification.Builder(context, "easypay_km_mant");
     }
 }

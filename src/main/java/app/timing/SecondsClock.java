@@ -1,14 +1,14 @@
 /* Clock for the credits screen: kind 1 gives the current time in epoch seconds. */
 package app.timing;
 
-public final class SerialLock {
+public final class SecondsClock {
     public final int kind;
 
-    public SerialLock(int kind) {
+    public SecondsClock(int kind) {
         this.kind = kind;
     }
 
-    public final Object next() {
+    public final Object nowSeconds() {
         return System.currentTimeMillis() / 1000;
     }
 }

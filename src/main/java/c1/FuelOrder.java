@@ -10,11 +10,11 @@ import app.torneno.StationParser;
 
 import java.util.Comparator;
 
-public final class b_2 implements Comparator {
+public final class FuelOrder implements Comparator {
     public final int kind;
     public final Object owner;
 
-    public b_2(int kind, Object owner) {
+    public FuelOrder(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
