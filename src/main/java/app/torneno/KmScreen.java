@@ -105,7 +105,7 @@ public final class KmScreen extends androidx.car.app.Screen {
         String vstr;
         // The plate is never null here because a missing plate becomes an empty string, so a
         // chosen vehicle without a plate shows an empty line.
-        if (elegido != null && (vstr = (String) elegido.getSecond()) != null) {
+        if (elegido != null && (vstr = elegido.getSecond()) != null) {
             veh.a(vstr);
         } else {
             veh.a(W.getString(R.string.auto_km_elegi));
@@ -119,7 +119,7 @@ public final class KmScreen extends androidx.car.app.Screen {
         if (ep != null) {
             Object[] objArr = new Object[1];
             long longValue = ep.getFirst().longValue();
-            String str4 = (String) ep.getSecond();
+            String str4 = ep.getSecond();
             Row.Builder rowBuilder = new Row.Builder();
             rowBuilder.c(W.getString(R.string.auto_km_easypay));
             Context context = W;
