@@ -55,12 +55,12 @@ public final class DeferredTask implements Function0 {
     switch(this.kind) {
       case 0: {
         CreditsScreen screen = (CreditsScreen) this.target;
-        Ref.ObjectRef ventanaSnap = (Ref.ObjectRef) this.argument;
+        Ref.ObjectRef snapshotRef = (Ref.ObjectRef) this.argument;
         Ref.BooleanRef noSession = (Ref.BooleanRef) this.value;
         // Clears started so that f() leaves its loading branch. A null snapshot keeps
         // the previous one rather than wiping it.
         screen.started = false;
-        CreditsSnapshot v = (CreditsSnapshot) ventanaSnap.element;
+        CreditsSnapshot v = (CreditsSnapshot) snapshotRef.element;
         if (v != null) {
           screen.snapshot = v;
         }
@@ -91,10 +91,10 @@ public final class DeferredTask implements Function0 {
       }
       case 3: {
         StationDetailScreen screen = (StationDetailScreen) this.target;
-        Ref.ObjectRef snapCompare = (Ref.ObjectRef) this.argument;
-        Ref.ObjectRef modelNameHandler = (Ref.ObjectRef) this.value;
-        screen.data = (List) snapCompare.element;
-        screen.resultado = (Integer) modelNameHandler.element;
+        Ref.ObjectRef vehiclesRef = (Ref.ObjectRef) this.argument;
+        Ref.ObjectRef messageRef = (Ref.ObjectRef) this.value;
+        screen.data = (List) vehiclesRef.element;
+        screen.resultado = (Integer) messageRef.element;
         screen.e();
       } break;
       default: {
