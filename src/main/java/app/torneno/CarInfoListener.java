@@ -99,7 +99,7 @@ public final class CarInfoListener implements Callback {
         OdometerStatus status = value != null
             ? OdometerStatus.DISPONIBLE
             : (odometer.getStatus() == CarValue.STATUS_UNKNOWN ? OdometerStatus.ESPERANDO : OdometerStatus.NO_INFORMA);
-        repository.publishReading(new OdometerReading(status, CarValues.value(odometer), repository.modelName));
+        repository.publishReading(new OdometerReading(status, value, repository.modelName));
         break;
       }
     }
